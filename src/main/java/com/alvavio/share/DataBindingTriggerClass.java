@@ -1,0 +1,7 @@
+package com.alvavio.share;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public class DataBindingTriggerClass {
+}
