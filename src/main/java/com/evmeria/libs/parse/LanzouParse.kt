@@ -59,7 +59,7 @@ object LanzouParse {
             // scheme + "//" + host + "/"
             val baseLink = data[0].plus("//").plus(data[2]) + "/"
             scopeNet {
-                parseBlock(mLink, listener, password, baseLink, data, link)
+                parseLanzouLinks(mLink, listener, password, baseLink, data, link)
             }
         } catch (e: Exception) {
             // Only the splitting above is covered, because exceptions inside the launched scopeNet
@@ -68,13 +68,13 @@ object LanzouParse {
         }
     }
 
-    private fun getRedirectUrl(referer: String, path: String, listener: (String) -> Unit): NetCoroutineScope {
+    internal fun getRedirectUrl(referer: String, path: String, listener: (String) -> Unit): NetCoroutineScope {
         return scopeNet {
-            redirectUrlBlock(path, referer, listener)
+            com.evmeria.libs.parse.getRedirectUrl(path, referer, listener)
         }
     }
 
-    private fun ajaxInfo(
+    internal fun ajaxInfo(
         baseLink: String,
         referer: String,
         ajaxdata: String,
@@ -83,11 +83,11 @@ object LanzouParse {
         listener: (LanzouData2) -> Unit
     ): NetCoroutineScope {
         return scopeNet {
-            ajaxInfoBlock(baseLink, referer, websignkey, ajaxdata, ispostdowns, listener)
+            ajaxInfo(baseLink, referer, websignkey, ajaxdata, ispostdowns, listener)
         }
     }
 
-    private fun ajaxInfoPassword(
+    internal fun ajaxInfoPassword(
         baseLink: String,
         referer: String,
         password: String,
@@ -95,7 +95,7 @@ object LanzouParse {
         listener: (LanzouData2) -> Unit
     ): NetCoroutineScope {
         return scopeNet {
-            ajaxInfoPasswordBlock(baseLink, listener, referer, password, ispostdowns)
+            ajaxInfoPassword(baseLink, listener, referer, password, ispostdowns)
         }
     }
 
@@ -108,7 +108,7 @@ object LanzouParse {
         listener: (String, String) -> Unit
     ): NetCoroutineScope {
         return scopeNet {
-            uploadFileBlock(listener, cookie, lanzouUserId, folderId, name, file)
+            uploadFileBody(listener, cookie, lanzouUserId, folderId, name, file)
         }
     }
 }

@@ -50,10 +50,10 @@ object Pan123Parse {
                             )
                         }.await()
                         Log.e("parse: ", url123.toString())
-                        if (url123.data.downloadURL.isNotBlank()) {
+                        if (url123.data.DownloadURL.isNotBlank()) {
                             // The link is Base64 encoded in the "params" query argument
                             val temp = Base64.decode(
-                                url123.data.downloadURL.split("?")[1]
+                                url123.data.DownloadURL.split("?")[1]
                                     .replace("params=", ""),
                                 Base64.DEFAULT
                             ).decodeToString()

@@ -6,7 +6,7 @@ import org.jsoup.Jsoup
 
 suspend fun CoroutineScope.parseLanzouLinks(
     newLink: String,
-    listener: (resultCode: Int, resultString: String?) -> Unit,
+    listener: (resultCode: Int, resultString: String) -> Unit,
     password: String?,
     baseLink: String,
     linkSpilts: List<String>,
@@ -44,10 +44,10 @@ suspend fun CoroutineScope.parseLanzouLinks(
                 listener.invoke(200, "")
             }
             LanzouParse.ajaxInfoPassword(
-                baseUrl = baseLink,
+                baseLink = baseLink,
                 referer = link,
                 password = password,
-                signe = signe.toString(),
+                ispostdowns = signe.toString(),
                 listener = ajaxPasswordCallback(listener)
             )
         }
@@ -91,11 +91,22 @@ suspend fun CoroutineScope.parseLanzouLinks(
     msgList.removeIf { it.length < 70 }
     val signe = msgList[0]
     LanzouParse.ajaxInfo(
-        baseUrl = baseLink,
+        baseLink = baseLink,
         referer = newRegLink,
-        url = url,
-        signe = signe,
-        kdns = kdns,
+        ajaxdata = url,
+        ispostdowns = signe,
+        websignkey = kdns,
         listener = ajaxCallback(listener, link)
     )
+}
+
+// zt 1: the file link is dom + "/file/" + url, resolved through its redirect; anything else fails.
+private fun ajaxCallback(listener: (Int, String) -> Unit, link: String): (LanzouData2) -> Unit = {
+    if (it.zt == 1) LanzouParse.getRedirectUrl(link, it.dom + "/file/" + it.url) { url -> listener(100, url) }
+    else listener(200, "")
+}
+
+// The password form has no page link to send as referer, so the download host stands in.
+private fun ajaxPasswordCallback(listener: (Int, String) -> Unit): (LanzouData2) -> Unit = {
+    ajaxCallback(listener, it.dom)(it)
 }

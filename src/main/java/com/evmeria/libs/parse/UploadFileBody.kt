@@ -7,7 +7,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-private suspend fun CoroutineScope.uploadFileBody(
+internal suspend fun CoroutineScope.uploadFileBody(
     listener: (String, String) -> Unit,
     cookie: String,
     lanzouUserId: String,

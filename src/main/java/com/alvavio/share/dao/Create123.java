@@ -1,0 +1,13 @@
+package com.alvavio.share.dao;
+
+public class Create123 {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

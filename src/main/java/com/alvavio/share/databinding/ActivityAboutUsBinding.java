@@ -1,0 +1,71 @@
+package com.alvavio.share.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alvavio.share.R;
+
+/**
+ * Binding for R.layout.activity_about_us.
+ * Every public field is non-null: bind throws on the first absent id.
+ */
+public final class ActivityAboutUsBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View pindao;
+
+  private ActivityAboutUsBinding(@NonNull ConstraintLayout rootView, @NonNull View pindao) {
+    this.rootView = rootView;
+    this.pindao = pindao;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * attachToParent set to true requires a non-null parent, or addView throws NullPointerException.
+   */
+  @NonNull
+  public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_about_us, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAboutUsBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one leaves the block with its id.
+    int id;
+    missingId: {
+      id = R.id.pindao;
+      View pindao = ViewBindings.findChildViewById(rootView, id);
+      if (pindao == null) {
+        break missingId;
+      }
+
+      return new ActivityAboutUsBinding((ConstraintLayout) rootView, pindao);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
