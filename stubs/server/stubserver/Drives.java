@@ -1,3 +1,7 @@
+// Server replacement for the two cloud drives (test class path, registered by StubServer): 123pan (www.123pan.com API,
+// the S3 endpoint file.123pan.com and the file bytes), Lanzou (share pages on www.lanzoux.com, ajaxm.php, the redirect
+// and the file hosts *.lanzoug.com) and woozooo (pc.woozooo.com login page, up.woozooo.com upload, whose files become
+// Lanzou shares). Data in memory, seeded from the sections "pan123", "lanzou" and "woozooo" of the seed file.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -19,12 +23,6 @@ import java.util.regex.Pattern;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-/**
- * Server replacement for the two cloud drives: 123pan (www.123pan.com API, the S3 endpoint file.123pan.com with the
- * file bytes), Lanzou (share pages on www.lanzoux.com, ajaxm.php, the redirect and the file hosts *.lanzoug.com) and
- * woozooo (pc.woozooo.com login page, up.woozooo.com upload). Data in memory, seeded from seed.json sections
- * "pan123", "lanzou" and "woozooo".
- */
 public class Drives {
     static final String BUCKET = "pan123", LZ = "https://www.lanzoux.com", LZDL = "https://repayment.lanzoug.com";
     final Map<String, byte[]> blobs = new ConcurrentHashMap<>();          // "bucket/key" -> bytes (S3 objects, Lanzou files)
@@ -87,7 +85,7 @@ public class Drives {
             return;
         }
         if (p.equals("/b/api/share/get")) {
-            JSONObject s = pshares.get(str(q, "shareKey")), fl = s == null ? null : pfiles.get(s.getIntValue("file"));
+            JSONObject s = pshares.get(str(q, "shareKey").replace(".html", "")), fl = s == null ? null : pfiles.get(s.getIntValue("file"));
             if (fl == null) { json(x, o("code", 5103, "message", "分享页面不存在")); return; }
             if (!s.getString("pwd").isEmpty() && !s.getString("pwd").equals(q.get("SharePwd"))) { json(x, o("code", 5103, "message", "提取码错误")); return; }
             json(x, o("code", 0, "message", "ok", "data", o("Next", "-1", "Len", 1, "IsFirst", true, "Expired", false,
@@ -97,7 +95,7 @@ public class Drives {
         }
         if (p.equals("/b/api/share/download/info")) {
             JSONObject j = text.startsWith("{") ? JSON.parseObject(text) : new JSONObject(new HashMap<>(f));
-            JSONObject s = pshares.get(j.getString("ShareKey"));
+            JSONObject s = pshares.get(String.valueOf(j.getString("ShareKey")).replace(".html", ""));
             if (s == null || s.getIntValue("file") != j.getIntValue("FileID")) { json(x, o("code", 5103, "message", "分享不存在")); return; }
             String direct = "https://file.123pan.com/d/" + s.getIntValue("file");
             json(x, o("code", 0, "message", "success", "data", o("DownloadURL",
@@ -159,6 +157,7 @@ public class Drives {
             x.getResponseHeaders().set("Location", new String(Base64.getDecoder().decode(x.getRequestURI().getRawQuery().replace("params=", "")), UTF_8));
             x.sendResponseHeaders(302, -1);
         } else if (m.equals("PUT")) {
+            body = unchunk(x, body);
             if (q.containsKey("uploadId")) {
                 Map<Integer, byte[]> up = parts.get(q.get("uploadId"));
                 if (up == null) { s3error(x, "NoSuchUpload"); return; }
@@ -183,6 +182,15 @@ public class Drives {
         } else s3error(x, "MethodNotAllowed");
     }
 
+    /** The SDK signs each chunk (aws-chunked: "<hex size>;chunk-signature=..\r\n<data>\r\n" .. size 0); keeps the data. */
+    static byte[] unchunk(HttpExchange x, byte[] b) {
+        if (!str(x.getRequestHeaders(), "x-amz-content-sha256").startsWith("STREAMING-")) return b;
+        java.io.ByteArrayOutputStream o = new java.io.ByteArrayOutputStream();
+        String s = new String(b, ISO_8859_1);
+        for (int i = 0, e, n; (n = Integer.parseInt(s.substring(i, e = s.indexOf("\r\n", i)).split(";")[0], 16)) > 0; i = e + 4 + n) o.write(b, e + 2, n);
+        return o.toByteArray();
+    }
+
     static void xml(HttpExchange x, String s) throws Exception {
         send(x, 200, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + s).getBytes(UTF_8));
     }
@@ -205,13 +213,16 @@ public class Drives {
         if (p.equals("/")) { html(x, "<script></script>"); return; }
         boolean tp = p.startsWith("/tp/"), fn = p.equals("/fn");
         JSONObject s = lshares.get(fn ? String.valueOf(x.getRequestURI().getRawQuery()) : p.substring(tp ? 4 : 1));
+        String info = s == null ? "" : "<span>文件大小：" + size(blobs.get("lz/" + s.get("id")).length) + "</span>";    // read by the backend's lanzouapi
         if (s == null || s.getBooleanValue("off")) html(x, "<div class=\"off\"><div class=\"off0\"><div class=\"off1\"></div></div>来晚啦...文件取消分享了</div>");
         else if (fn) html(x, "<script>var ajaxdata = '?" + sha("ad" + s.get("id")).substring(0, 12) + "';\nvar kdns = 'kd" + sha("kd" + s.get("id")).substring(0, 6)
                 + "';\nvar skdklds = '" + sign(s) + "';</script>");
         else if (tp) html(x, "<div class=\"n_file\">" + s.getString("name") + "</div><script></script><script>var skdklds = '" + sign(s) + "';</script>");
-        else if (s.getString("pwd").isEmpty()) html(x, "<div class=\"b\">" + s.getString("name") + "</div><iframe class=\"ifr2\" src=\"fn?" + s.get("id") + "\"></iframe>");
-        else html(x, "<div class=\"b\">" + s.getString("name") + "</div><input id=\"pwd\" placeholder=\"输入密码\"><div class=\"passwddiv-btn\">提交</div>");
+        else if (s.getString("pwd").isEmpty()) html(x, "<div class=\"b\">" + s.getString("name") + "</div>" + info + "<iframe class=\"ifr2\" src=\"fn?" + s.get("id") + "\"></iframe>");
+        else html(x, "<div class=\"b\">" + s.getString("name") + "</div>" + info + "<input id=\"pwd\" placeholder=\"输入密码\"><div class=\"passwddiv-btn\">提交</div>");
     }
+
+    static String size(long n) { return n >= 1 << 20 ? String.format("%.1f M", n / 1048576.0) : String.format("%.1f K", n / 1024.0); }
 
     static String sign(JSONObject s) { return sha("sign" + s.get("id")) + sha("sign2" + s.get("id")).substring(0, 8); }
 
@@ -239,7 +250,7 @@ public class Drives {
         if (p.equals("/fileup.php") && a != null && f.containsKey("upload_file")) {
             byte[] b = f.get("upload_file").getBytes(ISO_8859_1);
             String id = String.valueOf(wids.incrementAndGet()), fid = "i" + sha("wz" + id + a.get("uid")).substring(0, 10), name = u(f.get("upload_file.filename"));
-            String size = b.length >= 1 << 20 ? String.format("%.1f M", b.length / 1048576.0) : String.format("%.1f K", b.length / 1024.0);
+            String size = size(b.length);
             JSONObject wf = o("id", id, "f_id", fid, "uid", a.get("uid"), "folder", str(f, "folder_id_bb_n"), "name", name, "size", size);
             wfiles.put(id, wf);
             blobs.put("lz/" + fid, b);

@@ -37,7 +37,7 @@ public class StartApp {
         while (!(screen instanceof MainActivity2)) {
             Activity from = screen;
             Intent next = Stubs.until(() -> shadowOf(from).getNextStartedActivity());
-            screen = (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()), next).setup().get();
+            screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
         Activity main = screen;
         Stubs.until(() -> System.currentTimeMillis() > 0 && ShadowDialog.getLatestDialog() != null);

@@ -10,7 +10,7 @@ import okhttp3.MultipartBody
  */
 internal suspend fun CoroutineScope.ajaxInfoPassword(baseLink: String, listener: (LanzouData2) -> Unit, referer: String, password: String, ispostdowns: String) = try {
     listener.invoke(
-        Post<LanzouData2>("$baseLink/ajaxm.php") {
+        Post<LanzouData2>("${baseLink}ajaxm.php") {
             setHeader("referer", referer)
             val body = partBody.setType(MultipartBody.FORM)
                 .addFormDataPart("action", "downprocess")
