@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ public class StartApp {
         Stubs.until(() -> System.currentTimeMillis() > 0 && ShadowDialog.getLatestDialog() != null);
         Intent other;
         while ((other = shadowOf(main).getNextStartedActivity()) != null) {
-            System.out.println("also started: " + other.getComponent().getClassName());
+            System.out.println("also started: " + (other.getComponent() != null ? other.getComponent().getClassName() : other));
         }
         System.out.println("screen: " + main.getClass().getSimpleName());
         View root = main.getWindow().getDecorView();
@@ -56,8 +57,10 @@ public class StartApp {
                 View d = dialog.getWindow().getDecorView();
                 System.out.println("dialog:");
                 print(d);
+                boolean bottom = (dialog.getWindow().getAttributes().gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM;
+                canvas.drawColor(0x99000000);
                 canvas.save();
-                canvas.translate((root.getWidth() - d.getWidth()) / 2f, (root.getHeight() - d.getHeight()) / 2f);
+                canvas.translate((root.getWidth() - d.getWidth()) / 2f, bottom ? root.getHeight() - d.getHeight() : (root.getHeight() - d.getHeight()) / 2f);
                 d.draw(canvas);
                 canvas.restore();
             }
