@@ -46,6 +46,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.tencent.mmkv.MMKV;
 
 import java.io.File;
 import java.io.IOException;
@@ -225,9 +226,9 @@ public class VersionWrite extends AppCompatActivity {
                             // ParseRoute in the else branch.
                             if (file.length()>104857600){
                                 basePopupView.show();
-                                // The "settings" preferences hold the flag "pan123" (logged in)
-                                // and the JSON "pan123data" (token, expiry, credentials).
-                                SharedPreferences sharedPreferences=getSharedPreferences("settings", MODE_PRIVATE);
+                                // MMKV holds the flag "pan123" (logged in) and the JSON
+                                // "pan123data" (token, expiry, credentials), as on the other screens.
+                                SharedPreferences sharedPreferences=MMKV.defaultMMKV();
                                 sharedPreferences.edit();
                                 if (sharedPreferences.getBoolean("pan123", false)){
                                     try {
@@ -420,7 +421,7 @@ public class VersionWrite extends AppCompatActivity {
                                                                             pan123prefs.setToken(sign123data.getToken());
                                                                             pan123prefs.setLogin_type(sign123data.getLogin_type());
                                                                             pan123prefs.setRefresh_token_expire_time(sign123data.getRefresh_token_expire_time());
-                                                                            SharedPreferences.Editor editor = getSharedPreferences("settings", MODE_PRIVATE).edit();
+                                                                            SharedPreferences.Editor editor = MMKV.defaultMMKV().edit();
                                                                             editor.putString("pan123data", com.alibaba.fastjson2.JSON.toJSONString(pan123prefs));
                                                                             editor.putBoolean("pan123", true);
                                                                             // apply() writes asynchronously. The upload below

@@ -317,7 +317,7 @@ public class ApplyCenterAdapter extends RecyclerView.Adapter<ApplyCenterAdapter.
                     Intent intent = new Intent(context, VersionWrite.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("page", "app");
-                    bundle.putString("objectid", mainreturn.getId());
+                    bundle.putString("objectid", mainreturn.getVersion_id());
                     bundle.putString("PN", mainreturn.getBind_pname());
                     bundle.putString("pwd", mainreturn.getPassword());
                     bundle.putString("Log", mainreturn.getUpdate_log());

@@ -212,8 +212,8 @@ public class FileUploadUtils {
                                                                                             new Thread(){
                                                                                                 public void run(){
                                                                                                     try{
-                                                                                                        Upload123Info info=JSON.parseObject(JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().pan123Complete(String.valueOf(data.getFileId()),prefs.getToken()), Upload123.class).getData(),Upload123Data.class).getInfo(),Upload123Info.class);
-                                                                                                        Creare123Data data1 = JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().create123Uri(String.valueOf(info.getFileId()),info.getFileName(),prefs.getToken()),Create123.class).getData(),Creare123Data.class);
+                                                                                                        Upload123Info info=JSON.parseObject(JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().pan123Complete(String.valueOf(data.getFileId()),pan123prefs.getToken()), Upload123.class).getData(),Upload123Data.class).getInfo(),Upload123Info.class);
+                                                                                                        Creare123Data data1 = JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().create123Uri(String.valueOf(info.getFileId()),info.getFileName(),pan123prefs.getToken()),Create123.class).getData(),Creare123Data.class);
                                                                                                         ThreadUtils.runOnUiThread(new Runnable(){
                                                                                                             @Override
                                                                                                             public void run(){
