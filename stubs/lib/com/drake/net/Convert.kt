@@ -1,4 +1,4 @@
-// Stand-in for drake Net (not served here): its converter, error handler, exception and scope types.
+// Stand-in for drake Net (not served here): the converter that turns a reply into the requested type.
 package com.drake.net.convert
 
 import java.lang.reflect.Type

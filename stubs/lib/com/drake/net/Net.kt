@@ -1,5 +1,6 @@
 // Stand-in for drake Net (not served here): the members that com.evmeria.libs calls, doing their work with
-// OkHttp and coroutines. Requests run on Dispatchers.IO; the body goes through the configured NetConverter.
+// OkHttp and coroutines. Requests run on Dispatchers.IO; a String result is the body text, any other type goes
+// through the configured NetConverter. A reply other than 2xx throws NetException.
 package com.drake.net
 
 import android.content.Context
@@ -11,7 +12,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -45,7 +45,7 @@ open class UrlRequest(path: String) {
         request.header(name, value)
     }
 
-    open fun param(name: String, value: String?) {
+    fun param(name: String, value: String?) {
         if (value != null) url.addQueryParameter(name, value)
     }
 
@@ -55,32 +55,26 @@ open class UrlRequest(path: String) {
 
     open fun build(): Request = request.url(url.build()).build()
 
-    fun <T> execute(type: Type): T {
-        val response = NetConfig.okHttpClient.newCall(build()).execute()
+    @Suppress("UNCHECKED_CAST")
+    fun <T> execute(type: Type): T = NetConfig.okHttpClient.newCall(build()).execute().use { response ->
         if (!response.isSuccessful) throw NetException(response, "${response.code} ${response.request.url}")
-        @Suppress("UNCHECKED_CAST")
-        return NetConfig.converter!!.onConvert<T>(type, response) as T
+        if (type == String::class.java) response.body!!.string() as T else NetConfig.converter!!.onConvert<T>(type, response) as T
     }
 }
 
 class BodyRequest(path: String) : UrlRequest(path) {
     val partBody = MultipartBody.Builder()
-    private val form = FormBody.Builder()
     private var body: RequestBody? = null
 
     fun setBody(body: RequestBody) {
         this.body = body
     }
 
-    override fun param(name: String, value: String?) {
-        if (value != null) form.add(name, value)
-    }
-
     fun json(vararg pairs: Pair<String, Any?>) {
         body = JSONObject(pairs.toMap()).toString().toRequestBody("application/json; charset=utf-8".toMediaType())
     }
 
-    override fun build(): Request = request.url(url.build()).post(body ?: form.build()).build()
+    override fun build(): Request = request.url(url.build()).post(body!!).build()
 }
 
 @OptIn(ExperimentalStdlibApi::class)

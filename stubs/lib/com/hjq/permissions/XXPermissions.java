@@ -27,7 +27,7 @@ public class XXPermissions {
     public static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
             boolean granted = Permission.MANAGE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= 30
-                    ? Environment.isExternalStorageManager()
+                    ? Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())
                     : context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
             if (!granted) {
                 return false;

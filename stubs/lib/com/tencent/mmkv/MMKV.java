@@ -18,11 +18,16 @@ import java.util.Set;
 public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     private static File root;
     private static MMKV defaultMMKV;
-    private final File file;
+    private File file;
     private final Properties values = new Properties();
 
     private MMKV(File file) {
+        open(file);
+    }
+
+    private synchronized void open(File file) {
         this.file = file;
+        values.clear();
         try (FileInputStream in = new FileInputStream(file)) {
             values.load(in);
         } catch (IOException e) {
@@ -33,7 +38,8 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     public static String initialize(Context context) {
         root = new File(context.getFilesDir(), "mmkv");
         root.mkdirs();
-        defaultMMKV = null;
+        // handles kept from before (as in the app's singletons) see the same store, as with the real library
+        if (defaultMMKV != null) defaultMMKV.open(new File(root, "mmkv.default"));
         return root.getPath();
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for libsu (no root here): the host's sh stands in for the device's root shell. Output lines go to the
-// given list and the result to the callback, both on the main thread.
+// Stand-in for libsu (no root here): the host's sh stands in for the device's root shell. Its stdout lines go to
+// the given list and the result (exit code 0 = success) to the callback, both on the main thread.
 package com.topjohnwu.superuser;
 
 import android.os.Handler;
@@ -21,19 +21,13 @@ public class Shell {
 
     public static class Result {
         private final int code;
-        private final List<String> out;
 
-        Result(int code, List<String> out) {
+        Result(int code) {
             this.code = code;
-            this.out = out;
         }
 
         public boolean isSuccess() {
             return code == 0;
-        }
-
-        public List<String> getOut() {
-            return out;
         }
     }
 
@@ -55,7 +49,7 @@ public class Shell {
             new Thread(() -> {
                 int code;
                 try {
-                    Process process = new ProcessBuilder("sh", "-c", String.join("\n", commands)).redirectErrorStream(true).start();
+                    Process process = new ProcessBuilder("sh", "-c", String.join("\n", commands)).redirectError(ProcessBuilder.Redirect.DISCARD).start();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
                     String line;
                     while ((line = reader.readLine()) != null) {
@@ -67,7 +61,7 @@ public class Shell {
                     code = 1;
                 }
                 int result = code;
-                main.post(() -> callback.onResult(new Result(result, out)));
+                main.post(() -> callback.onResult(new Result(result)));
             }).start();
         }
     }

@@ -17,6 +17,18 @@ public final class Stubs {
     private Stubs() {
     }
 
+    /** Pulls the list down: runs the refresh listener of the SwipeRefreshLayout, as the user's swipe does. */
+    public static void pull(androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe) {
+        try {
+            java.lang.reflect.Field f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            swipe.setRefreshing(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** Runs the main looper until the supplier gives a value other than null or false (15 s at most). */
     public static <T> T until(Supplier<T> value) {
         long end = System.currentTimeMillis() + 15000;

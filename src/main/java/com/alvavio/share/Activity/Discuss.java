@@ -47,7 +47,7 @@ public class Discuss extends AppCompatActivity {
      * banned-word check.
      */
     public static String format(String str){
-        return str.replaceAll("[`~!@#$%^&*()+=|{}':;'\",\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？|-]","");
+        return str.replaceAll("[`~!@#$%^&*()+=|{}':;'\",\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？|-]","");
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.alvavio.share.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -10,6 +11,9 @@ import cn.leancloud.LCObject;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.alvavio.share.databinding.ActivityTestCenterNewBinding;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Form that collects a test-center entry into a LeanCloud "TestCenter" object.
@@ -103,13 +107,13 @@ public class TestCenter_new extends AppCompatActivity {
                         Shenheshijian = "无";
                     }
                     // Empty input means SDK 28. Non-numeric input makes parseInt throw. Below 28
-                    // only shows an error, and SDK keeps its previous value (0 on the first
-                    // click).
+                    // shows an error and nothing is saved.
                     if (TextUtils.isEmpty(sdkVeersion)){
                         SDK =28;
                     }else {
                         if (Integer.parseInt(sdkVeersion)<28){
                             binding.testSDK.setError("版本需要大于等于28");
+                            return;
                         }else {
                             SDK = Integer.parseInt(sdkVeersion);
                         }
@@ -136,6 +140,27 @@ public class TestCenter_new extends AppCompatActivity {
                     obj.put("type", type);
                     obj.put("SDK", SDK);
                     obj.put("system", system);
+                    obj.saveInBackground().subscribe(new Observer<LCObject>() {
+                        @Override
+                        public void onSubscribe(Disposable d) {
+
+                        }
+
+                        @Override
+                        public void onNext(LCObject lcObject) {
+                            Toast.makeText(TestCenter_new.this,"提交成功",Toast.LENGTH_SHORT).show();
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            Toast.makeText(TestCenter_new.this,"提交失败",Toast.LENGTH_SHORT).show();
+                        }
+
+                        @Override
+                        public void onComplete() {
+
+                        }
+                    });
 
                 }
             }

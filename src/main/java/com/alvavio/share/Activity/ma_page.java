@@ -108,7 +108,7 @@ public class ma_page extends AppCompatActivity {
         mmkv = MMKV.defaultMMKV();
         DownloadReceiver downloadReceiver = new DownloadReceiver();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.example.share.downloadService");
+        intentFilter.addAction("com.alvavio.share.downloadService");
         registerReceiver(downloadReceiver,intentFilter);
 
         screenshortAdapter = new screenshortAdapter(ma_page.this, list,1,null,binding.maRecycle);
@@ -225,6 +225,7 @@ public class ma_page extends AppCompatActivity {
                                 Password = mainreturn.getPassword();
                                 PName = mainreturn.getPname();
                                 page = mainreturn.getType();
+                                Uper = mainreturn.getUper();
                                 Introduction.setText(mainreturn.getIntroduction());
                                 log.setText(mainreturn.getUpdate_log());
                                 binding.textView83.setText(mainreturn.getVersion_type());
@@ -1117,7 +1118,7 @@ public class ma_page extends AppCompatActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("com.example.share.downloadService") &&
+            if (intent.getAction().equals("com.alvavio.share.downloadService") &&
             intent.getLongExtra("id",-1) == id){
                 if (intent.getIntExtra("code",-1) == -1){
                     download.setText(intent.getStringExtra("msg"));

@@ -1,0 +1,289 @@
+package com.alvavio.share;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alvavio.share.Activity.ApplyCenter;
+import com.alvavio.share.Activity.Download;
+import com.alvavio.share.Activity.History;
+import com.alvavio.share.Activity.InstallMagiskModule;
+import com.alvavio.share.Activity.appSearch;
+import com.alvavio.share.Activity.checkUp;
+import com.alvavio.share.Activity.ma_page;
+import com.alvavio.share.Util.DownloadService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.function.Supplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import cn.leancloud.LCUser;
+
+/** J07 download and install from the detail page, J08 quick download buttons in list rows. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+    Application app;
+
+    @Before
+    public void device() {
+        Stubs.until(() -> true);
+        app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper one task at a time, so passing states (the progress text) can be seen. */
+    static boolean step(Supplier<Boolean> done) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 15000; !done.get() && System.currentTimeMillis() < end; ) {
+            if (!main.isIdle()) main.runOneTask();
+            else try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return done.get();
+    }
+
+    static String untilToast(String expected) {
+        Stubs.until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The download count the backend holds for an entry. */
+    static int downloads(String entry) {
+        try (InputStream in = new URL("http://shareapi.softhub.example/main/get?id=" + entry).openStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getIntValue("download");
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** A seeded drive file's bytes: "size" bytes from SHA-256 of "gen#i" (stubs/seed.json). */
+    static byte[] seeded(String gen, int size) throws Exception {
+        byte[] b = new byte[size];
+        for (int i = 0, off = 0; off < size; i++, off += 32) {
+            byte[] h = MessageDigest.getInstance("SHA-256").digest((gen + "#" + i).getBytes(StandardCharsets.UTF_8));
+            System.arraycopy(h, 0, b, off, Math.min(32, size - off));
+        }
+        return b;
+    }
+
+    static ma_page open(String page, String objectid) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ma_page.class)
+                .putExtra("page", page).putExtra("objectid", objectid).putExtra("type", "lean");
+        ma_page p = Robolectric.buildActivity(ma_page.class, i).setup().get();
+        Stubs.until(() -> text(p, R.id.maTitle).length() > 0);
+        return p;
+    }
+
+    /** Taps the download card and runs the service the page starts, as the device would. */
+    File download(ma_page p) {
+        p.findViewById(R.id.maDl).performClick();
+        assertEquals("正在获取下载链接", text(p, R.id.textView35));
+        Intent service = Stubs.until(() -> shadowOf(app).getNextStartedService());
+        assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
+        assertEquals("正在创建下载任务", text(p, R.id.textView35));
+        Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+        assertTrue(text(p, R.id.textView35), step(() -> text(p, R.id.textView35).matches("\\d+\\.\\d\\d%\\(.+/s\\)")));
+        assertTrue(text(p, R.id.textView35), step(() -> text(p, R.id.textView35).equals("下载完成")));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("立即打开该文件吗", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "资源分享");
+    }
+
+    static String clip(Context c) {
+        return ((ClipboardManager) c.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    @Test
+    public void apkFromTheDownloadCardIsSavedWithItsServerNameAndInstalled() throws Exception {
+        String entry = "6601a0c0e1b2c3d4e5f60007";
+        int before = downloads(entry);
+        ma_page p = open("app", entry);
+        File dir = download(p);
+        assertArrayEquals(seeded("lanzou:iBrowser5", 360448), Files.readAllBytes(new File(dir, "com.example.browser-5.0.apk").toPath()));
+        assertNotNull(Stubs.until(() -> downloads(entry) == before + 1 ? true : null));
+        // the device reports root here (su answers), so the APK goes to the root install
+        assertEquals("开始安装", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void magiskZipWithPasswordIsDownloadedAndFlashed() throws Exception {
+        ma_page p = open("app", "6601a0c0e1b2c3d4e5f60003");
+        File zip = new File(download(p), "fontchanger-v3.0.zip");
+        assertArrayEquals(seeded("lanzou:iFontMod", 163840), Files.readAllBytes(zip.toPath()));
+        Intent flash = shadowOf(p).getNextStartedActivity();
+        assertEquals(InstallMagiskModule.class.getName(), flash.getComponent().getClassName());
+        assertEquals(zip.getPath(), flash.getStringExtra("file"));
+        // the seeded bytes are not a module zip: the flash fails
+        InstallMagiskModule bad = Robolectric.buildActivity(InstallMagiskModule.class, flash).setup().get();
+        assertEquals("开始刷入", text(bad, R.id.installTitle));
+        Stubs.until(() -> text(bad, R.id.installTitle).equals("刷入失败"));
+        assertEquals("刷入失败", text(bad, R.id.installTitle));
+    }
+
+    @Test
+    public void moduleZipFlashStreamsTheShellOutput() throws Exception {
+        File zip = new File(app.getFilesDir(), "module.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("module.prop"));
+            out.write("id=demo_mod\nname=演示模块\nversion=v1\nversionCode=1\n".getBytes(StandardCharsets.UTF_8));
+        }
+        InstallMagiskModule ok = Robolectric.buildActivity(InstallMagiskModule.class, new Intent().putExtra("file", zip.getPath())).setup().get();
+        Stubs.until(() -> text(ok, R.id.installTitle).equals("刷入成功"));
+        assertEquals("刷入成功", text(ok, R.id.installTitle));
+        assertTrue(text(ok, R.id.installText), text(ok, R.id.installText).contains("演示模块"));
+    }
+
+    @Test
+    public void unresolvedLinkOpensTheShareAndCopiesItsPassword() {
+        ma_page p = open("app", "6601a0c0e1b2c3d4e5f60111");
+        p.findViewById(R.id.maDl).performClick();
+        Intent view = Stubs.until(() -> shadowOf(p).getNextStartedActivity());
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://www.lanzoux.com/iGone01", view.getDataString());
+        assertEquals("0000", clip(p));
+        assertEquals("密码已复制到剪切板", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void xiaoEntryDownloadsThroughTheWebPageAfterAConfirm() {
+        ShadowBuild.setDevice("thermal_off_phone");
+        ma_page p = open("Xiao", "6650dd0000000000000000d2");
+        p.findViewById(R.id.maDl).performClick();
+        Intent next = shadowOf(p).getNextStartedActivity();
+        assertEquals("https://www.lanzoux.com/iXiaoThermal", next.getStringExtra("Uri"));
+        Download page = Robolectric.buildActivity(Download.class, next).setup().get();
+        WebView web = page.findViewById(R.id.downloadWebview);
+        shadowOf(web).getDownloadListener().onDownloadStart("https://repayment.lanzoug.com/f/iXiaoThermal", "", "", "application/zip", 45056);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("您确定要下载该文件吗", shadowOf(ask).getMessage().toString());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("https://repayment.lanzoug.com/f/iXiaoThermal", shadowOf(page).getNextStartedActivity().getDataString());
+    }
+
+    /** Searches for one package and taps its row's download button. */
+    static appSearch searchAndTap(String pname) {
+        appSearch s = Robolectric.buildActivity(appSearch.class).setup().get();
+        ((EditText) s.findViewById(R.id.appsearch)).setText(pname);
+        s.findViewById(R.id.button4).performClick();
+        RecyclerView list = s.findViewById(R.id.appseRecyclerView);
+        Stubs.until(() -> list.findViewHolderForAdapterPosition(0));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button7).performClick();
+        return s;
+    }
+
+    @Test
+    public void listRowDownloadButtonPostsTheCountAndOpensTheDirectLink() throws Exception {
+        String entry = "6601a0c0e1b2c3d4e5f60004";
+        int before = downloads(entry);
+        appSearch s = searchAndTap("com.example.lsdemo");
+        Intent view = Stubs.until(() -> shadowOf(s).getNextStartedActivity());
+        assertEquals("https://file.123pan.com/d/8000001", view.getDataString());
+        assertNotNull(Stubs.until(() -> downloads(entry) == before + 1 ? true : null));
+
+        appSearch empty = searchAndTap("com.example.page10");
+        assertTrue(shows(empty.getWindow().getDecorView(), "获取链接失败"));
+
+        appSearch gone = searchAndTap("com.example.page11");
+        Intent original = Stubs.until(() -> shadowOf(gone).getNextStartedActivity());
+        assertEquals("https://www.lanzoux.com/iGone01", original.getDataString());
+        assertEquals("0000", clip(gone));
+        assertEquals("密码已复制到剪切版", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void historyReviewAndUpdateRowsOpenTheDirectLink() throws Exception {
+        String entry = "6601a0c0e1b2c3d4e5f60005";
+        int before = downloads(entry);
+        History h = Robolectric.buildActivity(History.class, new Intent().putExtra("id", entry)).setup().get();
+        RecyclerView rows = h.findViewById(R.id.hisRecycler);
+        Stubs.until(() -> rows.findViewHolderForAdapterPosition(0));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button2).performClick();
+        Intent view = Stubs.until(() -> shadowOf(h).getNextStartedActivity());
+        assertTrue(view.getDataString(), view.getData().getHost().endsWith(".lanzoug.com"));
+        assertEquals("/f/iNoAds09", view.getData().getPath());
+        assertNotNull(Stubs.until(() -> downloads(entry) == before + 1 ? true : null));
+
+        ApplyCenter queue = Robolectric.buildActivity(ApplyCenter.class).setup().get();
+        RecyclerView applies = queue.findViewById(R.id.applycenterRecycle);
+        View row = Stubs.until(() -> {
+            for (int i = 0; i < applies.getChildCount(); i++)
+                if (shows(applies.getChildAt(i), "待审核示例")) return applies.getChildAt(i);
+            return null;
+        });
+        row.findViewById(R.id.apply_download).performClick();
+        view = Stubs.until(() -> shadowOf(queue).getNextStartedActivity());
+        assertEquals("/f/iPending1", view.getData().getPath());
+
+        LCUser.logIn("user", "user123").blockingFirst();
+        try {
+            int mine = downloads("6601a0c0e1b2c3d4e5f60001");
+            checkUp updates = Robolectric.buildActivity(checkUp.class).setup().get();
+            RecyclerView cards = updates.findViewById(R.id.checkupRecyclerView);
+            View card = Stubs.until(() -> {
+                for (int i = 0; i < cards.getChildCount(); i++)
+                    if (shows(cards.getChildAt(i), "资源分享")) return cards.getChildAt(i);
+                return null;
+            });
+            card.findViewById(R.id.button).performClick();
+            view = Stubs.until(() -> shadowOf(updates).getNextStartedActivity());
+            assertEquals("/f/iShare20", view.getData().getPath());
+            assertNotNull(Stubs.until(() -> downloads("6601a0c0e1b2c3d4e5f60001") == mine + 1 ? true : null));
+        } finally {
+            LCUser.logOut();
+        }
+    }
+}
