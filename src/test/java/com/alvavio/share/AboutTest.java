@@ -23,6 +23,7 @@ import com.alvavio.share.Activity.Feedback;
 import com.alvavio.share.Activity.donationware;
 import com.alvavio.share.Activity.thanks;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** J25 about: version, group and channel links, donation, feedback, thanks list. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
+    @Before
+    public void servers() {
+        Stubs.until(() -> true);
+    }
+
 
     @Test
     public void aboutPageAndItsEntries() {

@@ -5,7 +5,7 @@ import static com.alvavio.share.StartJobsTest.lc;
 import static com.alvavio.share.StartJobsTest.target;
 import static com.alvavio.share.StartJobsTest.toastAfter;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -30,6 +30,7 @@ import com.alvavio.share.Activity.login;
 import com.alvavio.share.Activity.zyCenter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,11 @@ import cn.leancloud.LCUser;
 /** J12 account tab (NotificationsFragment) and J27 Appshare. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+    @Before
+    public void servers() {
+        Stubs.until(() -> true);
+    }
+
 
     static MainActivity2 accountTab() {
         MainActivity2 a = Robolectric.buildActivity(MainActivity2.class).setup().get();
@@ -101,7 +107,7 @@ public class AccountTest {
         AlertDialog confirm = confirmOrInput();
         assertEquals("退出登录", shadowOf(confirm).getTitle().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertNull(LCUser.getCurrentUser());
+        assertTrue(Stubs.until(() -> LCUser.getCurrentUser() == null));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.alvavio.share.Activity.Agreement;
 import com.alvavio.share.Activity.login;
 import com.alvavio.share.Activity.register;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ import cn.leancloud.LCUser;
 /** J13 login, register, QQ login, agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+    @Before
+    public void servers() {
+        Stubs.until(() -> true);
+    }
+
 
     static login loginScreen() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), login.class).putExtra("page", "1");

@@ -21,10 +21,12 @@ import com.alvavio.share.Activity.Settings;
 import com.alvavio.share.Activity.pan123;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import okhttp3.FormBody;
@@ -35,6 +37,11 @@ import okhttp3.Response;
 /** J14 settings: the two switches, 123pan login/logout, Lanzou login/logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+    @Before
+    public void servers() {
+        Stubs.until(() -> true);
+    }
+
 
     static Settings settings() {
         return Robolectric.buildActivity(Settings.class).setup().get();
@@ -46,6 +53,7 @@ public class SettingsTest {
         AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(message, org.robolectric.Shadows.shadowOf(d).getMessage().toString());
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Stubs.until(() -> !d.isShowing());
     }
 
     @Test
@@ -59,6 +67,7 @@ public class SettingsTest {
         assertFalse(s.getSharedPreferences("settings", 0).getBoolean("deleteapk", true));
         assertTrue(MMKV.defaultMMKV().decodeBool("install", false));
 
+        MMKV.initialize(RuntimeEnvironment.getApplication());
         Settings again = settings();
         assertFalse(((CompoundButton) again.findViewById(R.id.switch1)).isChecked());
         assertTrue(((CompoundButton) again.findViewById(R.id.switch2)).isChecked());

@@ -27,6 +27,7 @@ import com.alvavio.share.Activity.ma_page;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,11 @@ import io.reactivex.Observable;
 /** J01 start (token refresh, session check, first-run login, update dialog, notice), J02 home tab, J24 dashboard tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
+    @Before
+    public void servers() {
+        Stubs.until(() -> true);
+    }
+
     static final String VERSION = "63017a0af9ef3614e789a5dc";
 
     /** Waits for the first value of a LeanCloud call (its callbacks come on the main looper). */
@@ -114,7 +120,8 @@ public class StartJobsTest {
         // a refused login clears the flag, and it stays cleared for the next start
         mmkv.encode("pan123data", "{\"username\":\"13800138000\",\"password\":\"wrong\"}");
         assertEquals("更新Token失败账号或密码错误", toastAfter(StartJobsTest::main));
-        assertFalse(MMKV.defaultMMKV().decodeBool("pan123", true));
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        assertFalse(mmkv.decodeBool("pan123", true));
 
         mmkv.encode("pan123", true);
         mmkv.encode("pan123data", "{}");
