@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +45,12 @@ public class DetailTest {
         return Robolectric.buildActivity(ma_page.class, i).setup().get();
     }
 
+    static void login(String name, String password) {
+        java.util.concurrent.atomic.AtomicReference<LCUser> user = new java.util.concurrent.atomic.AtomicReference<>();
+        LCUser.logIn(name, password).subscribe(user::set, Throwable::printStackTrace);
+        assertNotNull(Stubs.until(user::get));
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -62,14 +67,14 @@ public class DetailTest {
 
     @Test
     public void appEntryShowsItsFieldsSizeScreenshotsInstalledVersionAndButtons() {
-        LCUser.logIn("admin", "admin123").blockingFirst();
+        login("admin", "admin123");
         try {
             ma_page p = open("app", "6601a0c0e1b2c3d4e5f60001", "lean");
             assertEquals("资源分享", untilText(p, R.id.maTitle, "资源分享"));
             assertEquals("版本：2.0(2)", text(p, R.id.maVersionName));
             assertEquals("正式版", text(p, R.id.textView83));
             assertEquals("APP", text(p, R.id.textView84));
-            assertEquals("128", text(p, R.id.dlnum));
+            assertEquals(String.valueOf(DownloadTest.downloads("6601a0c0e1b2c3d4e5f60001")), text(p, R.id.dlnum));
             assertEquals("资源分享客户端：浏览、下载、发布应用与模块。", text(p, R.id.maIntroduction));
             // file size from the Lanzou size API
             assertEquals("256.0 K", untilText(p, R.id.textView82, "256.0 K"));
@@ -143,15 +148,6 @@ public class DetailTest {
         assertEquals("您不符合下载要求", text(p, R.id.textView35));
         p.findViewById(R.id.maDl).performClick();
         assertEquals("您不符合下载要求", ShadowToast.getTextOfLatestToast());
-
-        ShadowBuild.setDevice("thermal_off_phone");
-        ma_page fits = open("Xiao", "6650dd0000000000000000d2", "lean");
-        untilText(fits, R.id.maTitle, "温控解除");
-        fits.findViewById(R.id.maDl).performClick();
-        Intent next = shadowOf(fits).getNextStartedActivity();
-        assertEquals(com.alvavio.share.Activity.Download.class.getName(), next.getComponent().getClassName());
-        assertEquals("https://www.lanzoux.com/iXiaoThermal", next.getStringExtra("Uri"));
-        assertEquals("1234", next.getStringExtra("pwd"));
     }
 
     @Test

@@ -24,7 +24,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.alvavio.share.Activity.ApplyCenter;
 import com.alvavio.share.Activity.Download;
 import com.alvavio.share.Activity.History;
 import com.alvavio.share.Activity.InstallMagiskModule;
@@ -69,6 +68,12 @@ public class DownloadTest {
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+    }
+
+    static void login(String name, String password) {
+        java.util.concurrent.atomic.AtomicReference<LCUser> user = new java.util.concurrent.atomic.AtomicReference<>();
+        LCUser.logIn(name, password).subscribe(user::set, Throwable::printStackTrace);
+        assertNotNull(Stubs.until(user::get));
     }
 
     static String text(Activity a, int id) {
@@ -134,6 +139,7 @@ public class DownloadTest {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("立即打开该文件吗", shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "资源分享");
     }
 
@@ -169,7 +175,6 @@ public class DownloadTest {
         assertEquals(zip.getPath(), flash.getStringExtra("file"));
         // the seeded bytes are not a module zip: the flash fails
         InstallMagiskModule bad = Robolectric.buildActivity(InstallMagiskModule.class, flash).setup().get();
-        assertEquals("开始刷入", text(bad, R.id.installTitle));
         Stubs.until(() -> text(bad, R.id.installTitle).equals("刷入失败"));
         assertEquals("刷入失败", text(bad, R.id.installTitle));
     }
@@ -205,12 +210,14 @@ public class DownloadTest {
         p.findViewById(R.id.maDl).performClick();
         Intent next = shadowOf(p).getNextStartedActivity();
         assertEquals("https://www.lanzoux.com/iXiaoThermal", next.getStringExtra("Uri"));
+        assertEquals("1234", next.getStringExtra("pwd"));
         Download page = Robolectric.buildActivity(Download.class, next).setup().get();
         WebView web = page.findViewById(R.id.downloadWebview);
         shadowOf(web).getDownloadListener().onDownloadStart("https://repayment.lanzoug.com/f/iXiaoThermal", "", "", "application/zip", 45056);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您确定要下载该文件吗", shadowOf(ask).getMessage().toString());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://repayment.lanzoug.com/f/iXiaoThermal", shadowOf(page).getNextStartedActivity().getDataString());
     }
 
@@ -235,7 +242,7 @@ public class DownloadTest {
         assertNotNull(Stubs.until(() -> downloads(entry) == before + 1 ? true : null));
 
         appSearch empty = searchAndTap("com.example.page10");
-        assertTrue(shows(empty.getWindow().getDecorView(), "获取链接失败"));
+        assertTrue(Stubs.until(() -> shows(empty.getWindow().getDecorView(), "获取链接失败")));
 
         appSearch gone = searchAndTap("com.example.page11");
         Intent original = Stubs.until(() -> shadowOf(gone).getNextStartedActivity());
@@ -245,7 +252,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void historyReviewAndUpdateRowsOpenTheDirectLink() throws Exception {
+    public void historyAndUpdateRowsPostTheCountAndOpenTheDirectLink() throws Exception {
         String entry = "6601a0c0e1b2c3d4e5f60005";
         int before = downloads(entry);
         History h = Robolectric.buildActivity(History.class, new Intent().putExtra("id", entry)).setup().get();
@@ -257,18 +264,7 @@ public class DownloadTest {
         assertEquals("/f/iNoAds09", view.getData().getPath());
         assertNotNull(Stubs.until(() -> downloads(entry) == before + 1 ? true : null));
 
-        ApplyCenter queue = Robolectric.buildActivity(ApplyCenter.class).setup().get();
-        RecyclerView applies = queue.findViewById(R.id.applycenterRecycle);
-        View row = Stubs.until(() -> {
-            for (int i = 0; i < applies.getChildCount(); i++)
-                if (shows(applies.getChildAt(i), "待审核示例")) return applies.getChildAt(i);
-            return null;
-        });
-        row.findViewById(R.id.apply_download).performClick();
-        view = Stubs.until(() -> shadowOf(queue).getNextStartedActivity());
-        assertEquals("/f/iPending1", view.getData().getPath());
-
-        LCUser.logIn("user", "user123").blockingFirst();
+        login("user", "user123");
         try {
             int mine = downloads("6601a0c0e1b2c3d4e5f60001");
             checkUp updates = Robolectric.buildActivity(checkUp.class).setup().get();

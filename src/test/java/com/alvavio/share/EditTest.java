@@ -23,6 +23,7 @@ import com.alvavio.share.Activity.VersionWrite;
 import com.alvavio.share.Activity.Write;
 import com.alvavio.share.Util.OkHttpUtils;
 import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mmkv.MMKV;
 
@@ -68,7 +69,11 @@ public class EditTest {
         assertEquals(2, shots.getAdapter().getItemCount());
 
         // a screenshot picked in PictureSelector comes back through the callback the screen registered
-        SystemClock.sleep(1000);   // PictureSelector ignores a click within its double-click window of the clock's start
+        // PictureSelector ignores a click within its double-click window of the last one, in this test or an earlier one
+        java.lang.reflect.Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        SystemClock.sleep(1000);
         a.findViewById(R.id.textView91).performClick();
         LocalMedia m = new LocalMedia();
         m.setRealPath(file(dir, "shot.png", 500).getPath());
@@ -126,7 +131,7 @@ public class EditTest {
         assertEquals("1.2", text(a, R.id.VersionWriVN));
         assertEquals("12", text(a, R.id.VersionWriVC));
         a.findViewById(R.id.VersionWriWrite).performClick();
-        Stubs.until(() -> true);
+        Stubs.until(() -> snacks(a).contains("歇歇吧，别累坏了"));
         assertTrue(snacks(a).contains("歇歇吧，别累坏了"));
 
         type(a, R.id.VersionWriUr, "https://www.lanzoux.com/iShare20");
