@@ -1,5 +1,7 @@
 package com.alvavio.share;
 
+import static com.alvavio.share.DetailTest.login;
+import static com.alvavio.share.DetailTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ClipboardManager;
@@ -68,16 +69,6 @@ public class DownloadTest {
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-    }
-
-    static void login(String name, String password) {
-        java.util.concurrent.atomic.AtomicReference<LCUser> user = new java.util.concurrent.atomic.AtomicReference<>();
-        LCUser.logIn(name, password).subscribe(user::set, Throwable::printStackTrace);
-        assertNotNull(Stubs.until(user::get));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper one task at a time, so passing states (the progress text) can be seen. */
