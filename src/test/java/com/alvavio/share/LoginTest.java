@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 import cn.leancloud.LCObject;
@@ -58,6 +60,7 @@ public class LoginTest {
     static String logIn(login a, String name, String password) {
         ((EditText) a.findViewById(R.id.Name)).setText(name);
         ((EditText) a.findViewById(R.id.Password)).setText(password);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));   // an earlier Snackbar times out first
         a.findViewById(R.id.login).performClick();
         return Stubs.until(() -> snackbar(a));
     }
@@ -83,6 +86,7 @@ public class LoginTest {
         ((EditText) a.findViewById(R.id.setpassword)).setText(pw);
         ((EditText) a.findViewById(R.id.setpasswordagain)).setText(again);
         ((EditText) a.findViewById(R.id.setqq)).setText(qq);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));   // an earlier Snackbar times out first
         a.findViewById(R.id.reg).performClick();
         return Stubs.until(() -> snackbar(a));
     }
