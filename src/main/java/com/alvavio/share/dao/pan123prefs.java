@@ -1,14 +1,11 @@
 package com.alvavio.share.dao;
 
-import java.util.Date;
-
-public class pan123prefs {
+/**
+ * The stored 123 login: the sign-in reply's session data plus the credentials it was made with.
+ */
+public class pan123prefs extends sign123data {
     private String username;
     private String password;
-    private String token;
-    private Date expire;
-    private int login_type;
-    private long refresh_token_expire_time;
 
     public String getUsername() {
         return username;
@@ -24,37 +21,5 @@ public class pan123prefs {
 
     public void setPassword(String password) {
         this.password = password;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
-    }
-
-    public Date getExpire() {
-        return expire;
-    }
-
-    public void setExpire(Date expire) {
-        this.expire = expire;
-    }
-
-    public int getLogin_type() {
-        return login_type;
-    }
-
-    public void setLogin_type(int login_type) {
-        this.login_type = login_type;
-    }
-
-    public long getRefresh_token_expire_time() {
-        return refresh_token_expire_time;
-    }
-
-    public void setRefresh_token_expire_time(long refresh_token_expire_time) {
-        this.refresh_token_expire_time = refresh_token_expire_time;
     }
 }
