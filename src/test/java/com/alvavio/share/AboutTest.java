@@ -7,12 +7,16 @@ import static com.alvavio.share.StartJobsTest.target;
 import static com.alvavio.share.StartJobsTest.toastAfter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -67,6 +71,12 @@ public class AboutTest {
         Feedback f = Robolectric.buildActivity(Feedback.class, feedback).setup().get();
         assertNotNull(f.findViewById(R.id.feedback));
 
+        // the last card can be scrolled to on the default screen
+        View last = a.findViewById(R.id.thanks);
+        last.requestRectangleOnScreen(new Rect(0, 0, last.getWidth(), last.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(last.getGlobalVisibleRect(shown) && shown.height() == last.getHeight());
         Intent open = click(a, R.id.thanks);
         assertEquals(thanks.class.getName(), target(open));
         thanks t = Robolectric.buildActivity(thanks.class, open).setup().get();

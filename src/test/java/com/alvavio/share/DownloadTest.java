@@ -4,6 +4,7 @@ import static com.alvavio.share.DetailTest.login;
 import static com.alvavio.share.DetailTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,7 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.function.Supplier;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import cn.leancloud.LCUser;
@@ -117,7 +119,7 @@ public class DownloadTest {
         return p;
     }
 
-    /** Taps the download card and runs the service the page starts, as the device would. */
+    /** Taps the download card and runs the service the page starts, as the device would, up to the offer to open the file. */
     File download(ma_page p) {
         p.findViewById(R.id.maDl).performClick();
         assertEquals("正在获取下载链接", text(p, R.id.textView35));
@@ -127,11 +129,13 @@ public class DownloadTest {
         Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
         assertTrue(text(p, R.id.textView35), step(() -> text(p, R.id.textView35).matches("\\d+\\.\\d\\d%\\(.+/s\\)")));
         assertTrue(text(p, R.id.textView35), step(() -> text(p, R.id.textView35).equals("下载完成")));
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("立即打开该文件吗", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("立即打开该文件吗", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "资源分享");
+    }
+
+    static void openIt() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String clip(Context c) {
@@ -148,12 +152,26 @@ public class DownloadTest {
     public void apkFromTheDownloadCardIsSavedWithItsServerNameAndInstalled() throws Exception {
         String entry = "6601a0c0e1b2c3d4e5f60007";
         int before = downloads(entry);
-        ma_page p = open("app", entry);
-        File dir = download(p);
-        assertArrayEquals(seeded("lanzou:iBrowser5", 360448), Files.readAllBytes(new File(dir, "com.example.browser-5.0.apk").toPath()));
+        File apk = new File(download(open("app", entry)), "com.example.browser-5.0.apk");
+        try (ZipFile zip = new ZipFile(apk)) {
+            assertNotNull(zip.getEntry("AndroidManifest.xml"));
+        }
         assertNotNull(Stubs.until(() -> downloads(entry) == before + 1 ? true : null));
-        // the device reports root here (su answers), so the APK goes to the root install
+        // the device reports root here (su answers), so the APK goes to the root install: a copy in /data/local/tmp, pm
+        openIt();
         assertEquals("开始安装", ShadowToast.getTextOfLatestToast());
+        assertEquals("安装成功", untilToast("安装成功"));
+        assertFalse(new File("target/device/data/local/tmp/1.apk").exists());
+        assertFalse("安装后删除安装包 is on by default", apk.exists());
+    }
+
+    @Test
+    public void downloadThatIsNoApkFailsToInstallAndStays() throws Exception {
+        File apk = new File(download(open("app", "6601a0c0e1b2c3d4e5f60005")), "com.example.noads-0.9.apk");
+        openIt();
+        assertTrue(Stubs.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("安装失败")));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("INSTALL_PARSE_FAILED_NOT_APK"));
+        assertTrue(apk.exists());
     }
 
     @Test
@@ -161,6 +179,7 @@ public class DownloadTest {
         ma_page p = open("app", "6601a0c0e1b2c3d4e5f60003");
         File zip = new File(download(p), "fontchanger-v3.0.zip");
         assertArrayEquals(seeded("lanzou:iFontMod", 163840), Files.readAllBytes(zip.toPath()));
+        openIt();
         Intent flash = shadowOf(p).getNextStartedActivity();
         assertEquals(InstallMagiskModule.class.getName(), flash.getComponent().getClassName());
         assertEquals(zip.getPath(), flash.getStringExtra("file"));
