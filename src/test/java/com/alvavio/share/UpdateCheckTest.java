@@ -13,10 +13,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alvavio.share.Activity.CanUpdate;
 import com.alvavio.share.Activity.Update;
 import com.alvavio.share.Activity.checkUp;
+import com.alvavio.share.Util.OkHttpUtils;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,8 +117,9 @@ public class UpdateCheckTest {
             // A cache that cannot be read ends with the failure message.
             settings.edit().putString("text", "{").apply();
             ShadowToast.reset();
-            Robolectric.buildActivity(checkUp.class, fromHome).setup();
+            checkUp unread = Robolectric.buildActivity(checkUp.class, fromHome).setup().get();
             assertEquals("获取失败", Stubs.until(ShadowToast::getTextOfLatestToast));
+            assertFalse(((SwipeRefreshLayout) unread.findViewById(R.id.cheSwipe)).isRefreshing());
         } finally {
             for (File m : new File[]{fonts, shamiko}) {
                 new File(m, "module.prop").delete();
@@ -143,5 +148,29 @@ public class UpdateCheckTest {
         assertEquals(Update.class.getName(), next.getComponent().getClassName());
         assertEquals("com.example.snake", next.getStringExtra("PName"));
         assertFalse(shown.containsKey("简记"));
+    }
+
+    @Test
+    public void anEntryChangedSinceTheLastCheckIsListedOnce() throws Exception {
+        DiscussTest.lc(LCUser.logIn("dev", "dev123"));
+        // what changed since the date, newest first: the snake is the oldest, so it comes last
+        JSONArray changed = JSON.parseArray(JSON.parseObject(OkHttpUtils.getInstance().doGet(
+                "https://share-api.example/v1/getUpdate?first=true&date=2024-04-20 11:10:00")).getString("data"));
+        String old = changed.getJSONObject(changed.size() - 1).fluentPut("updatedtime", "2024-04-01 09:00:00").toJSONString();
+        assertTrue(old, old.contains("com.example.snake"));
+        SharedPreferences settings = RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE);
+        settings.edit().putBoolean("first", true).putString("date", "2024-04-20 11:10:00").putString("text", "[" + old + "]").commit();
+        install("com.example.snake", 30, "3.0");
+        CanUpdate can = Robolectric.buildActivity(CanUpdate.class).setup().get();
+        RecyclerView rows = can.findViewById(R.id.canrecycle);
+        cards(rows, R.id.Title, 1);
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        settings.edit().putString("date", "2024-04-20 11:10:00").putString("text", "[" + old + "]").commit();
+        install("com.example.snake", 10, "1.0");
+        checkUp check = Robolectric.buildActivity(checkUp.class).setup().get();
+        RecyclerView rows2 = check.findViewById(R.id.checkupRecyclerView);
+        assertTrue(cards(rows2, R.id.UpdateTitle, 2).containsKey("贪吃蛇"));
+        assertEquals(2, rows2.getAdapter().getItemCount());
     }
 }

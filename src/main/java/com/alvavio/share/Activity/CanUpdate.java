@@ -147,11 +147,14 @@ public class CanUpdate extends AppCompatActivity {
                                         // Drop entries superseded by a newer entry with the same id
                                         for (int i = 0;i < result.size();i++){
                                             for (int j = 0;j < result.size();j++){
-                                                if (j<result.size() - 1) {
+                                                if (j<result.size()) {
                                                     if (result.get(i).getId().equals(result.get(j).getId())) {
                                                         if (result.get(i).getUpdatedtime().before(result.get(j).getUpdatedtime())) {
                                                             if (i != j) {
                                                                 result.remove(result.get(i));
+                                                                // The entry after it moves up to i, so i is checked again.
+                                                                i--;
+                                                                break;
                                                             }
                                                         }
                                                     }
@@ -213,6 +216,7 @@ public class CanUpdate extends AppCompatActivity {
                                 @Override
                                 public void run() {
                                     Toast.makeText(CanUpdate.this,"获取失败",Toast.LENGTH_SHORT).show();
+                                    swipeRefreshLayout.setRefreshing(false);
                                 }
                             });
                         }
@@ -277,11 +281,14 @@ public class CanUpdate extends AppCompatActivity {
                                 List<mainreturn> result = new ArrayList<mainreturn>(set);
                                 for (int i = 0;i < result.size();i++){
                                     for (int j = 0;j < result.size();j++){
-                                        if (j<result.size() - 1) {
+                                        if (j<result.size()) {
                                             if (result.get(i).getId().equals(result.get(j).getId())) {
                                                 if (result.get(i).getUpdatedtime().before(result.get(j).getUpdatedtime())) {
                                                     if (i != j) {
                                                         result.remove(result.get(i));
+                                                        // The entry after it moves up to i, so i is checked again.
+                                                        i--;
+                                                        break;
                                                     }
                                                 }
                                             }
@@ -339,6 +346,7 @@ public class CanUpdate extends AppCompatActivity {
                         @Override
                         public void run() {
                             Toast.makeText(CanUpdate.this,"获取失败",Toast.LENGTH_SHORT).show();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     });
                 }

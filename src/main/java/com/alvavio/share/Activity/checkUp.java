@@ -236,12 +236,12 @@ public class checkUp extends AppCompatActivity {
                                                                             if (version_code > m.getVersionCode()) {
                                                                                 if (m.getVersionCode() != 0) {//兼容老版本magisk模块的检查与更新
                                                                                     mainreturn mainreturn = list.get(finalI);
-                                                                                    beans.add(mainreturn);
                                                                                     // This runs on a worker thread, so the adapter is
                                                                                     // notified through the UI thread.
                                                                                     ThreadUtils.runOnUiThread(new Runnable() {
                                                                                         @Override
                                                                                         public void run() {
+                                                                                            beans.add(mainreturn);
                                                                                             XposedUpdateAdapter.notifyDataSetChanged();
                                                                                         }
                                                                                     });
@@ -282,11 +282,14 @@ public class checkUp extends AppCompatActivity {
                                             // drop entries that have a newer entry with the same id
                                             for (int i = 0; i <= list.size() - 1; i++) {
                                                 for (int a = 0; a <= list.size() - 1; a++) {
-                                                    if (a < list.size() - 1) {
+                                                    if (a <= list.size() - 1) {
                                                         if (list.get(i).getId().equals(list.get(a).getId())) {
                                                             if (list.get(i).getUpdatedtime().before(list.get(a).getUpdatedtime())) {
                                                                 if (i != a) {
                                                                     list.remove(list.get(i));
+                                                                    // The entry after it moves up to i, so i is checked again.
+                                                                    i--;
+                                                                    break;
                                                                 }
 
                                                             }
@@ -391,12 +394,12 @@ public class checkUp extends AppCompatActivity {
                                                                             if (version_code > m.getVersionCode()) {
                                                                                 if (m.getVersionCode() != 0) {//兼容老版本magisk模块的检查与更新
                                                                                     mainreturn mainreturn = lista.get(finalI);
-                                                                                    beans.add(mainreturn);
                                                                                     // The notification must run on the UI thread because
                                                                                     // this code is on a worker thread.
                                                                                     ThreadUtils.runOnUiThread(new Runnable() {
                                                                                         @Override
                                                                                         public void run() {
+                                                                                            beans.add(mainreturn);
                                                                                             XposedUpdateAdapter.notifyDataSetChanged();
                                                                                         }
                                                                                     });
@@ -431,6 +434,7 @@ public class checkUp extends AppCompatActivity {
                                             @Override
                                             public void run() {
                                                 Toast.makeText(checkUp.this, "获取失败", Toast.LENGTH_SHORT).show();
+                                                cheSwip.setRefreshing(false);
                                             }
                                         });
 
@@ -444,6 +448,7 @@ public class checkUp extends AppCompatActivity {
                                 @Override
                                 public void run() {
                                     Toast.makeText(checkUp.this, "获取失败", Toast.LENGTH_SHORT).show();
+                                    cheSwip.setRefreshing(false);
                                 }
                             });
                         }
@@ -569,12 +574,12 @@ public class checkUp extends AppCompatActivity {
                                                                     if (version_code > m.getVersionCode()) {
                                                                         if (m.getVersionCode() != 0) {//兼容老版本magisk模块的检查与更新
                                                                             mainreturn mainreturn = list.get(finalI);
-                                                                            beans.add(mainreturn);
                                                                             // Adapter notification moved to the UI thread from
                                                                             // this worker thread.
                                                                             ThreadUtils.runOnUiThread(new Runnable() {
                                                                                 @Override
                                                                                 public void run() {
+                                                                                    beans.add(mainreturn);
                                                                                     XposedUpdateAdapter.notifyDataSetChanged();
                                                                                 }
                                                                             });
@@ -613,11 +618,14 @@ public class checkUp extends AppCompatActivity {
                                     // drop entries that have a newer entry with the same id
                                     for (int i = 0; i <= list.size() - 1; i++) {
                                         for (int a = 0; a <= list.size() - 1; a++) {
-                                            if (a < list.size() - 1) {
+                                            if (a <= list.size() - 1) {
                                                 if (list.get(i).getId().equals(list.get(a).getId())) {
                                                     if (list.get(i).getUpdatedtime().before(list.get(a).getUpdatedtime())) {
                                                         if (i != a) {
                                                             list.remove(list.get(i));
+                                                            // The entry after it moves up to i, so i is checked again.
+                                                            i--;
+                                                            break;
                                                         }
 
 
@@ -712,11 +720,11 @@ public class checkUp extends AppCompatActivity {
                                                                     if (version_code > m.getVersionCode()) {
                                                                         if (m.getVersionCode() != 0) {//兼容老版本magisk模块的检查与更新
                                                                             mainreturn mainreturn = lista.get(finalI);
-                                                                            beans.add(mainreturn);
                                                                             // Runs the adapter notification on the UI thread.
                                                                             ThreadUtils.runOnUiThread(new Runnable() {
                                                                                 @Override
                                                                                 public void run() {
+                                                                                    beans.add(mainreturn);
                                                                                     XposedUpdateAdapter.notifyDataSetChanged();
                                                                                 }
                                                                             });
@@ -751,6 +759,7 @@ public class checkUp extends AppCompatActivity {
                                     @Override
                                     public void run() {
                                         Toast.makeText(checkUp.this, "获取失败", Toast.LENGTH_SHORT).show();
+                                        cheSwip.setRefreshing(false);
                                     }
                                 });
 
@@ -760,12 +769,13 @@ public class checkUp extends AppCompatActivity {
                         }
                     });
                 } catch (Exception e) {
-                    // Request failure: only a toast is shown, and the list stays as it was before
-                    // this load.
+                    // Request failure: a toast is shown, the spinner stops, and the list stays as
+                    // it was before this load.
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(checkUp.this, "获取失败", Toast.LENGTH_SHORT).show();
+                            cheSwip.setRefreshing(false);
                         }
                     });
                 }
