@@ -281,4 +281,33 @@ public class PublishTest {
         assertEquals("测试版", v.getVersion_type());
         assertEquals(13, v.getVersion_code());
     }
+
+    @Test
+    public void aModuleVersionKeepsThePickedZipAndRefusesABadVersionCode() throws Exception {
+        login("admin", "admin123");
+        drives(false, false, null, 0);
+        Intent i = new Intent().putExtra("key", "Magisk").putExtra("objectid", "6601a0c0e1b2c3d4e5f60003").putExtra("PName", "fontchanger");
+        Update a = Robolectric.buildActivity(Update.class, i).setup().get();
+        File zip = dir.newFile("fontchanger.zip");
+        // a versionCode that is not a number, then a good one whose upload fails: the user's zip stays
+        for (String[] c : new String[][]{{"v31", "获取失败"}, {"31", "您未登录任何账号，请前往设置登录账号"}}) {
+            try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(zip))) {
+                z.putNextEntry(new ZipEntry("module.prop"));
+                z.write(("id=fontchanger\nversion=v3.1\nversionCode=" + c[0] + "\n").getBytes(StandardCharsets.UTF_8));
+            }
+            a.findViewById(R.id.Upwrite).performClick();
+            ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
+            assertEquals(c[1], toastAfter(() -> shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(zip))), c[1]));
+            assertTrue(zip.exists());
+        }
+        assertEquals("31", text(a, R.id.UpVC));
+
+        type(a, R.id.UpVC, "99999999999");
+        type(a, R.id.Uplog, "修复问题");
+        type(a, R.id.UpUri, "https://www.lanzoux.com/iFontMod");
+        type(a, R.id.Uppassword, "8888");
+        a.findViewById(R.id.UpUpdate).performClick();
+        assertTrue(Stubs.until(() -> snacks(a).contains("版本号有误，请检查")));
+    }
 }

@@ -1,5 +1,6 @@
 package com.alvavio.share.Activity;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -156,9 +157,12 @@ public class Update extends AppCompatActivity {
                         TextUtils.isEmpty(VersonCode1) || TextUtils.isEmpty(versiontype)) {
                     Snackbar.make(v, "除链接密码外不可为空，请检查", Snackbar.LENGTH_SHORT).show();
                 } else {
-                    // The host is chosen by substring, with "lanzou" checked before "123pan". Any
-                    // other link is rejected without a network call.
-                    if (Url1.contains("lanzou")) {
+                    // A version code that is not a number of at most 9 digits is refused. The host
+                    // is chosen by substring, with "lanzou" checked before "123pan". Any other link
+                    // is rejected without a network call.
+                    if (!VersonCode1.matches("\\d{1,9}")) {
+                        Snackbar.make(v, "版本号有误，请检查", Snackbar.LENGTH_SHORT).show();
+                    } else if (Url1.contains("lanzou")) {
                         Snackbar.make(v, "验证链接中，请稍候", Snackbar.LENGTH_SHORT).show();
                         ParseRoute.INSTANCE.lanzou(Url1, Password1, new ParseState() {
                             @Override
@@ -400,9 +404,11 @@ public class Update extends AppCompatActivity {
         // Any RESULT_OK is treated as the module pick, since this activity starts no other
         // request. A cancelled pick does nothing.
         if(resultCode==RESULT_OK){
-            // This path is deleted in every outcome below, whether upload success, upload failure,
-            // no module.prop or an IO error.
+            // A file: pick is the user's own file and is kept. For a content: pick this path is
+            // the app's copy, deleted in every outcome below, whether upload success, upload
+            // failure, no module.prop or a read error.
             String filepath = UriUtils.getFileAbsolutePath(this, data.getData());
+            String copy = ContentResolver.SCHEME_FILE.equals(data.getData().getScheme()) ? null : filepath;
             // module.prop is extracted into the app's internal cache directory.
             String outpath = PathUtils.getInternalAppCachePath() + "/";
             try {
@@ -450,9 +456,9 @@ public class Update extends AppCompatActivity {
                                                 })
                                         .show();
                             }
-                            // Both the picked zip and the extracted module.prop are removed after
-                            // the upload, whatever its result.
-                            FileUtils.delete(filepath);
+                            // The app's copy of the zip and the extracted module.prop are removed
+                            // after the upload, whatever its result.
+                            FileUtils.delete(copy);
                             FileUtils.delete(path);
                             basePopupView.dismiss();
                         }
@@ -460,19 +466,20 @@ public class Update extends AppCompatActivity {
                         @Override
                         public void onFailed(String msg) {
                             Toast.makeText(Update.this, msg, Toast.LENGTH_SHORT).show();
-                            FileUtils.delete(filepath);
+                            FileUtils.delete(copy);
                             FileUtils.delete(path);
                             basePopupView.dismiss();
                         }
                     });
                 }else {
                     // A zip without module.prop is rejected as not a standard module.
-                    FileUtils.delete(filepath);
+                    FileUtils.delete(copy);
                     Toast.makeText(this, "请选择单个标准模块", Toast.LENGTH_SHORT).show();
                 }
-            } catch (IOException e) {
-                // IO errors from extraction or reading end here, and the picked file is removed.
-                FileUtils.delete(filepath);
+            } catch (IOException | NumberFormatException e) {
+                // IO errors from extraction or reading, and a versionCode that is not a number, end
+                // here, and the app's copy is removed.
+                FileUtils.delete(copy);
                 Toast.makeText(this, "获取失败", Toast.LENGTH_SHORT).show();
             }
 
