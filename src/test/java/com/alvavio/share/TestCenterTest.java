@@ -54,6 +54,10 @@ public class TestCenterTest {
         assertEquals(0, saved("轻浏览器 6.0 内测").size());
         assertNull(ShadowToast.getTextOfLatestToast());
 
+        sdk.setText("99999999999");
+        form.findViewById(R.id.materialCardView3).performClick();
+        assertEquals("版本需要大于等于28", sdk.getError().toString());
+
         sdk.setText("");
         form.findViewById(R.id.materialCardView3).performClick();
         assertEquals("提交成功", Stubs.until(ShadowToast::getTextOfLatestToast));

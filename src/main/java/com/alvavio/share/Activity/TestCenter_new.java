@@ -106,12 +106,12 @@ public class TestCenter_new extends AppCompatActivity {
                     if (TextUtils.isEmpty(Shenheshijian)) {
                         Shenheshijian = "无";
                     }
-                    // Empty input means SDK 28. Non-numeric input makes parseInt throw. Below 28
-                    // shows an error and nothing is saved.
+                    // Empty input means SDK 28. Below 28, or not a number of at most 9 digits, shows
+                    // an error and nothing is saved.
                     if (TextUtils.isEmpty(sdkVeersion)){
                         SDK =28;
                     }else {
-                        if (Integer.parseInt(sdkVeersion)<28){
+                        if (!sdkVeersion.matches("\\d{1,9}") || Integer.parseInt(sdkVeersion)<28){
                             binding.testSDK.setError("版本需要大于等于28");
                             return;
                         }else {
