@@ -229,6 +229,13 @@ public class DownloadTest {
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://repayment.lanzoug.com/f/iXiaoThermal", shadowOf(page).getNextStartedActivity().getDataString());
+
+        // no app on the device opens the link: a message, and the page stays
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(web).getDownloadListener().onDownloadStart("https://repayment.lanzoug.com/f/iXiaoThermal", "", "", "application/zip", 45056);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("未找到可以打开该链接的应用", ShadowToast.getTextOfLatestToast());
     }
 
     /** Searches for one package and taps its row's download button. */

@@ -1,5 +1,6 @@
 package com.alvavio.share.Activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.DownloadListener;
@@ -61,7 +62,11 @@ public class Download extends AppCompatActivity {
                         public void onConfirm() {
                             android.net.Uri uri = android.net.Uri.parse(url);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(Download.this,"未找到可以打开该链接的应用",Toast.LENGTH_SHORT).show();
+                            }
                         }
                     })
                     .show();
