@@ -229,6 +229,10 @@ public class Write extends AppCompatActivity {
                                                     // reach the hosted image URL.
                                                     img img1 = JSON.parseObject(data, img.class);
                                                     imgData data1 = JSON.parseObject(img1.getData(), imgData.class);
+                                                    if (data1 == null || data1.getLinks() == null) {
+                                                        Toast.makeText(Write.this, "上传失败", Toast.LENGTH_SHORT).show();
+                                                        return;
+                                                    }
                                                     links links1 = JSON.parseObject(data1.getLinks(), links.class);
 
                                                     screenshort screenshort1=new screenshort();
@@ -311,10 +315,14 @@ public class Write extends AppCompatActivity {
                                                         public void run() {
                                                             img img1 = JSON.parseObject(data, img.class);
                                                             imgData data1 = JSON.parseObject(img1.getData(), imgData.class);
+                                                            if (data1 == null || data1.getLinks() == null) {
+                                                                Toast.makeText(Write.this, "上传失败", Toast.LENGTH_SHORT).show();
+                                                                return;
+                                                            }
                                                             links links1 = JSON.parseObject(data1.getLinks(), links.class);
                                                             // The temporary PNG is removed only once a response
-                                                            // has arrived. After an IOException the file stays
-                                                            // in the cache.
+                                                            // with a link has arrived. After an IOException or
+                                                            // an error reply the file stays in the cache.
                                                             FileUtils.delete(filepath);
                                                             binding.wriIcon.setText(links1.getUrl());
                                                         }
@@ -414,7 +422,7 @@ public class Write extends AppCompatActivity {
                         try {
                             succeed= OkHttpUtils.getInstance().UpdateMain(json);
                         } catch (IOException e) {
-                            throw new RuntimeException(e);
+                            succeed = false;
                         }
 
                         handler.post(new Runnable() {

@@ -1,6 +1,7 @@
 package com.alvavio.share.Activity;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -50,6 +51,8 @@ public class zyCenter extends AppCompatActivity {
                             zyAdapter.notifyDataSetChanged();
                         }
                         public void onError(Throwable throwable) {
+                            Toast.makeText(zyCenter.this,"获取失败",Toast.LENGTH_SHORT).show();
+                            binding.zySwipe.setRefreshing(false);
                         }
                         public void onComplete() {
                             binding.zySwipe.setRefreshing(false);
@@ -68,6 +71,8 @@ public class zyCenter extends AppCompatActivity {
                 zyAdapter.notifyDataSetChanged();
             }
             public void onError(Throwable throwable) {
+                Toast.makeText(zyCenter.this,"获取失败",Toast.LENGTH_SHORT).show();
+                binding.zySwipe.setRefreshing(false);
             }
             public void onComplete() {
                 binding.zySwipe.setRefreshing(false);
