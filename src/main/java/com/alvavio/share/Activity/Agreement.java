@@ -18,9 +18,8 @@ public class Agreement extends AppCompatActivity {
         }else {
             BarUtils.setStatusBarLightMode(this,true);
         }
-        // This runs last, so the status bar always ends in light mode whatever the branch above
-        // chose.
-        BarUtils.setStatusBarLightMode(this,true);
+        // This runs last, and agrees with the branch above: light mode only on the light theme.
+        BarUtils.setStatusBarLightMode(this,!MainActivity.isDarkTheme(this));
 
     }
 }

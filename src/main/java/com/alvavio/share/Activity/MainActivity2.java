@@ -245,11 +245,11 @@ public class MainActivity2 extends AppCompatActivity {
                             .dismissOnTouchOutside(false)
                             .dismissOnBackPressed(false)
                             .enableDrag(false)
-                            .isDarkTheme(getApplicationContext().getResources().getConfiguration().uiMode==(Configuration.UI_MODE_TYPE_NORMAL|Configuration.UI_MODE_NIGHT_NO))
+                            .isDarkTheme(getApplicationContext().getResources().getConfiguration().uiMode==(Configuration.UI_MODE_TYPE_NORMAL|Configuration.UI_MODE_NIGHT_YES))
                             .asCustom(new CheckUpdateDialog(MainActivity2.this,post,true)).show();
                 }else if (newVersion>versionCode){
                     new XPopup.Builder(MainActivity2.this)
-                            .isDarkTheme(getApplicationContext().getResources().getConfiguration().uiMode==(Configuration.UI_MODE_TYPE_NORMAL|Configuration.UI_MODE_NIGHT_NO))
+                            .isDarkTheme(getApplicationContext().getResources().getConfiguration().uiMode==(Configuration.UI_MODE_TYPE_NORMAL|Configuration.UI_MODE_NIGHT_YES))
                             .asCustom(new CheckUpdateDialog(MainActivity2.this,post,false)).show();
                 }
             }
