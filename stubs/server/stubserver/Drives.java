@@ -152,7 +152,7 @@ public class Drives {
             JSONObject fl = pfiles.get(Integer.parseInt(p.substring(3)));
             byte[] b = fl == null || !fl.getBooleanValue("done") ? null : blobs.get(fl.getString("blob"));
             if (b == null) send(x, 404, "text/plain", "not found".getBytes());
-            else download(x, fl.getString("FileName"), b);
+            else download(x, "\"", fl.getString("FileName"), b);   // 123pan quotes the name, as servers usually do
         } else if (m.equals("GET") && p.equals("/dl")) {
             x.getResponseHeaders().set("Location", new String(Base64.getDecoder().decode(x.getRequestURI().getRawQuery().replace("params=", "")), UTF_8));
             x.sendResponseHeaders(302, -1);
@@ -233,7 +233,7 @@ public class Drives {
         if (p.startsWith("/f/")) {
             JSONObject s = lshares.get(p.substring(3));
             if (s == null || s.getBooleanValue("off")) send(x, 404, "text/plain", "not found".getBytes());
-            else download(x, s.getString("name"), blobs.get("lz/" + s.get("id")));
+            else download(x, "", s.getString("name"), blobs.get("lz/" + s.get("id")));
             return;
         }
         String raw = x.getRequestURI().getRawQuery(), tok = raw != null ? raw : p.substring(p.lastIndexOf('/') + 1);
@@ -282,8 +282,8 @@ public class Drives {
     }
 
     // ---------------- helpers ----------------
-    static void download(HttpExchange x, String name, byte[] b) throws Exception {
-        x.getResponseHeaders().set("Content-Disposition", "attachment; filename=" + URLEncoder.encode(name, UTF_8).replace("+", "%20"));
+    static void download(HttpExchange x, String quote, String name, byte[] b) throws Exception {
+        x.getResponseHeaders().set("Content-Disposition", "attachment; filename=" + quote + URLEncoder.encode(name, UTF_8).replace("+", "%20") + quote);
         send(x, 200, "application/vnd.android.package-archive", b);
     }
 

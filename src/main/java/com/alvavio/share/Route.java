@@ -81,9 +81,9 @@ public class Route extends AppCompatActivity {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                // Only code 200 opens ma_page; any other code shows the not-found
-                                // toast and closes.
-                                if (objectReturn.getCode() == 200) {
+                                // Only code 200 opens ma_page; any other code, or an empty reply,
+                                // shows the not-found toast and closes.
+                                if (objectReturn != null && objectReturn.getCode() == 200) {
                                     //解析为 dao obj
                                     mainreturn mainreturn = JSON.parseObject(objectReturn.getData(), mainreturn.class);
                                     //直接跳转

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -163,6 +164,26 @@ public class DownloadTest {
         assertEquals("安装成功", untilToast("安装成功"));
         assertFalse(new File("target/device/data/local/tmp/1.apk").exists());
         assertFalse("安装后删除安装包 is on by default", apk.exists());
+    }
+
+    @Test
+    public void apkFrom123panIsSavedUnderItsQuotedServerName() throws Exception {
+        File apk = new File(download(open("app", "6601a0c0e1b2c3d4e5f60004")), "com.example.lsdemo-1.2.apk");
+        assertArrayEquals(seeded("pan123:lsdemo-1.2", 196608), Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void twoDownloadsAtOnceEachWriteTheirOwnFile() throws Exception {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "资源分享");
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
+        for (int i = 1; i <= 2; i++)
+            service.withIntent(new Intent().putExtra("url", "http://img.filehub.example/i/shot" + i + ".png").putExtra("path", dir + "/shot" + i + ".png")
+                    .putExtra("name", "shot" + i).putExtra("id", (long) i).putExtra("type", "app")).startCommand(0, i);
+        assertTrue(Stubs.until(() -> shadowOf(app).getBroadcastIntents().stream().filter(b -> b.getIntExtra("code", 0) == 200).count() == 2));
+        for (int i = 1; i <= 2; i++)
+            try (InputStream in = new URL("http://img.filehub.example/i/shot" + i + ".png").openStream()) {
+                assertArrayEquals(in.readAllBytes(), Files.readAllBytes(new File(dir, "shot" + i + ".png").toPath()));
+            }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.alvavio.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -247,6 +248,7 @@ public class PublishTest {
         String url = Stubs.until(() -> text(a, R.id.xpUrl).isEmpty() ? null : text(a, R.id.xpUrl));
         assertTrue(url, url.startsWith("https://www.123pan.com/s/"));
         assertEquals("", text(a, R.id.xpPassword));
+        assertFalse("the stored login is still valid: no new sign-in", JSON.parseObject(MMKV.defaultMMKV().decodeString("pan123data")).containsKey("expire"));
     }
 
     // ---- J16 ----
@@ -254,8 +256,8 @@ public class PublishTest {
     @Test
     public void publishVersionFromARowSignsIn123panAgainAndUploadsWithTheNewToken() throws Exception {
         login("admin", "admin123");
-        // the stored expiry lies ahead, so FileUploadUtils signs in again; the stored token is stale
-        drives(false, true, "stale-token", System.currentTimeMillis() + 86400000L);
+        // the stored refresh expiry (in seconds) has passed, so FileUploadUtils signs in again; the stored token is stale
+        drives(false, true, "stale-token", System.currentTimeMillis() / 1000 - 86400);
         install("com.example.lsdemo", "LSPosed 演示模块", "1.3", 13, file(dir, "lsdemo.apk", 9000));
         Intent i = new Intent().putExtra("key", "app").putExtra("objectid", "6601a0c0e1b2c3d4e5f60004")
                 .putExtra("PName", "com.example.lsdemo").putExtra("Title", "LSPosed 演示模块").putExtra("Introduction", "演示");

@@ -45,7 +45,7 @@ public class AmazonS3ClientUtils {
         TransferUtilityOptions options = new TransferUtilityOptions();
         options.setTransferThreadPoolSize(100);
         options.setTransferServiceCheckTimeInterval(600000L);
-        utility = TransferUtility.builder().s3Client(getS3Client(accessKeyString,secretAccessToken,sessionToken,endPoint)).context(activity).build();
+        utility = TransferUtility.builder().s3Client(getS3Client(accessKeyString,secretAccessToken,sessionToken,endPoint)).context(activity).transferUtilityOptions(options).build();
         return   utility;
     }
 }

@@ -19,7 +19,9 @@ public class AppApplicationMgr {
             dataOutputStream.writeBytes(cmd + "\n");
             dataOutputStream.writeBytes("exit\n");
             dataOutputStream.flush();
-            process.waitFor();
+            if (process.waitFor() != 0) {
+                return false;
+            }
         } catch (Exception e) {
             return false;
         } finally {

@@ -40,7 +40,7 @@ public class AppUtil {
     public String getAppName(String packageName) {
         ApplicationInfo app = getApplicationInfo(packageName);
         if (app != null) {
-            return app.name;
+            return app.loadLabel(getPackageManager()).toString();
         }
         return "";
     }

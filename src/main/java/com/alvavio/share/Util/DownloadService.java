@@ -42,7 +42,6 @@ import okhttp3.Response;
 public class DownloadService extends Service {
 
     private OkHttpClient okHttpClient;
-    private String file;
     private MMKV mmkv;
 
     public DownloadService() {
@@ -69,7 +68,6 @@ public class DownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         String url = intent.getStringExtra("url");
         String fileName = intent.getStringExtra("path");
-        this.file = fileName;
         String name = intent.getStringExtra("name");
         long id = intent.getLongExtra("id", 0);
         String type = intent.getStringExtra("type");
@@ -79,11 +77,11 @@ public class DownloadService extends Service {
                 data.build();
             }
         }));
-        download(url, fileName, id, name, type);
+        download(url, fileName, id, name, type, startId);
         return START_REDELIVER_INTENT;
     }
 
-    private void download(String url, String ok, long id, String name, String type) {
+    private void download(String url, String ok, long id, String name, String type, int startId) {
         try {
         if (StringUtils.isSpace(url)) {
             Intent x = new Intent();
@@ -92,7 +90,7 @@ public class DownloadService extends Service {
             x.putExtra("id", id);
             x.setAction("com.alvavio.share.downloadService");
             sendBroadcast(x);
-            stopSelf();
+            stopSelf(startId);
         } else {
             Request request = new Request.Builder().header("Accept-Encoding", "identity").url(url).build();
             okHttpClient.newCall(request).enqueue(new Callback() {
@@ -104,7 +102,7 @@ public class DownloadService extends Service {
                     x.putExtra("id", id);
                     x.setAction("com.alvavio.share.downloadService");
                     sendBroadcast(x);
-                    stopSelf();
+                    stopSelf(startId);
                 }
 
                 @Override
@@ -116,7 +114,7 @@ public class DownloadService extends Service {
                         x.putExtra("id", id);
                         x.setAction("com.alvavio.share.downloadService");
                         sendBroadcast(x);
-                        stopSelf();
+                        stopSelf(startId);
                         return;
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -128,7 +126,7 @@ public class DownloadService extends Service {
                             x.putExtra("id", id);
                             x.setAction("com.alvavio.share.downloadService");
                             sendBroadcast(x);
-                            stopSelf();
+                            stopSelf(startId);
                             return;
                         }
                     } else {
@@ -139,7 +137,7 @@ public class DownloadService extends Service {
                             x.putExtra("id", id);
                             x.setAction("com.alvavio.share.downloadService");
                             sendBroadcast(x);
-                            stopSelf();
+                            stopSelf(startId);
                             return;
                         }
                     }
@@ -150,7 +148,7 @@ public class DownloadService extends Service {
                         x.putExtra("id", id);
                         x.setAction("com.alvavio.share.downloadService");
                         sendBroadcast(x);
-                        stopSelf();
+                        stopSelf(startId);
                         return;
                     }
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(DownloadService.this, createNotificationChannel("download", "下载通知", NotificationManager.IMPORTANCE_MIN));
@@ -158,25 +156,28 @@ public class DownloadService extends Service {
                     builder.setProgress((int) response.body().contentLength(), (int) 0, false);
                     NotificationManagerCompat notificationManager = NotificationManagerCompat.from(DownloadService.this);
                     FileOutputStream fileOutputStream;
+                    String path = ok;
                     try {
                         String filename = response.header("Content-Disposition");
                         if (filename == null || !filename.contains("filename")) {
                             //创建写入到这个文件的FileOutputStream对象
-                            fileOutputStream = new FileOutputStream(new File(DownloadService.this.file));
+                            fileOutputStream = new FileOutputStream(new File(path));
                         } else {
-                            String len = "/" + filename.substring(filename.indexOf("filename=") + 9, filename.length());
+                            String len = "/" + filename.substring(filename.indexOf("filename=") + 9, filename.length()).replace("\"", "");
                             if (len.contains(";")) {
                                 String newD = len.substring(0, len.indexOf(";"));
-                                DownloadService.this.file = resolveDownloadFile(PathUtils.getExternalDownloadsPath() + "/资源分享", newD);
+                                path = resolveDownloadFile(PathUtils.getExternalDownloadsPath() + "/资源分享", newD, ok);
                             } else {
-                                DownloadService.this.file = resolveDownloadFile(PathUtils.getExternalDownloadsPath() + "/资源分享", len);
+                                path = resolveDownloadFile(PathUtils.getExternalDownloadsPath() + "/资源分享", len, ok);
                             }
-                            fileOutputStream = new FileOutputStream(new File(DownloadService.this.file));
+                            fileOutputStream = new FileOutputStream(new File(path));
                         }
                     } catch (Exception e) {
-                        fileOutputStream = new FileOutputStream(new File(DownloadService.this.file));
+                        path = ok;
+                        fileOutputStream = new FileOutputStream(new File(path));
                     }
-                    File file1 = new File(DownloadService.this.file);
+                    String file = path;
+                    File file1 = new File(file);
                     if (file1.canWrite()) {
                     } else {
                         Intent x = new Intent();
@@ -185,7 +186,7 @@ public class DownloadService extends Service {
                         x.putExtra("id", id);
                         x.setAction("com.alvavio.share.downloadService");
                         sendBroadcast(x);
-                        stopSelf();
+                        stopSelf(startId);
                         return;
                     }
                     notificationManager.notify((int) id, builder.build());
@@ -197,27 +198,40 @@ public class DownloadService extends Service {
                     //循环读取数据
                     long lastUpdateTime = 0;
                     long downloadedBytes = 0;
-                    while ((len = inputStream.read(buffer)) != -1) {
-                        total += len;
-                        //写入文件
-                        fileOutputStream.write(buffer, 0, len);
-                        // 更新下载进度
-                        if (System.currentTimeMillis() - lastUpdateTime >= 1000) {
-                            Intent x = new Intent();
-                            x.putExtra("code", 100);
-                            x.putExtra("msg", "下载中");
-                            x.putExtra("id", id);
-                            x.putExtra("total", response.body().contentLength());
-                            x.putExtra("now", total);
-                            x.putExtra("speed", total - downloadedBytes);
-                            x.setAction("com.alvavio.share.downloadService");
-                            sendBroadcast(x);
-                            lastUpdateTime = System.currentTimeMillis();
-                            String progress = "下载" + new DecimalFormat("0.00").format((float) total / response.body().contentLength() * 100) + "%";
-                            builder.setContentText(progress).setProgress((int) response.body().contentLength(), (int) total, false);
-                            notificationManager.notify((int) id, builder.build());
-                            downloadedBytes = total;
+                    try {
+                        while ((len = inputStream.read(buffer)) != -1) {
+                            total += len;
+                            //写入文件
+                            fileOutputStream.write(buffer, 0, len);
+                            // 更新下载进度
+                            if (System.currentTimeMillis() - lastUpdateTime >= 1000) {
+                                Intent x = new Intent();
+                                x.putExtra("code", 100);
+                                x.putExtra("msg", "下载中");
+                                x.putExtra("id", id);
+                                x.putExtra("total", response.body().contentLength());
+                                x.putExtra("now", total);
+                                x.putExtra("speed", total - downloadedBytes);
+                                x.setAction("com.alvavio.share.downloadService");
+                                sendBroadcast(x);
+                                lastUpdateTime = System.currentTimeMillis();
+                                String progress = "下载" + new DecimalFormat("0.00").format((float) total / response.body().contentLength() * 100) + "%";
+                                builder.setContentText(progress).setProgress((int) response.body().contentLength(), (int) total, false);
+                                notificationManager.notify((int) id, builder.build());
+                                downloadedBytes = total;
+                            }
                         }
+                    } catch (IOException e) {
+                        inputStream.close();
+                        fileOutputStream.close();
+                        Intent x = new Intent();
+                        x.putExtra("code", -1);
+                        x.putExtra("msg", "下载失败");
+                        x.putExtra("id", id);
+                        x.setAction("com.alvavio.share.downloadService");
+                        sendBroadcast(x);
+                        stopSelf(startId);
+                        return;
                     }
                     inputStream.close();
                     fileOutputStream.close();
@@ -235,14 +249,14 @@ public class DownloadService extends Service {
                             PendingIntent xe = PendingIntent.getActivity(DownloadService.this, 123, intent, PendingIntent.FLAG_IMMUTABLE);
                             builder.setContentText("点击刷入模块").setContentTitle(name + "下载完成").setAutoCancel(true).setProgress(100, 100, false).setContentIntent(xe).setSmallIcon(R.mipmap.ic_launcher_round);
                             notificationManager.notify((int) id, builder.build());
-                            stopSelf();
+                            stopSelf(startId);
                         } else if (mmkv.decodeBool("install", false)) {
                             LCUtils.InstallClient(file, true, new LCUtils.ApkInstallListener() {
                                 @Override
                                 public void onStart() {
                                     builder.setContentTitle("资源分享为您正在安装" + name).setContentText("安装中").setProgress(1, 1, true);
                                     notificationManager.notify((int) id, builder.build());
-                                    stopSelf();
+                                    stopSelf(startId);
                                 }
 
                                 @Override
@@ -252,7 +266,7 @@ public class DownloadService extends Service {
                                         return;
                                     }
                                     notificationManager.notify((int) id, builder.build());
-                                    stopSelf();
+                                    stopSelf(startId);
                                 }
 
                                 @Override
@@ -261,7 +275,7 @@ public class DownloadService extends Service {
                                     PendingIntent xx = PendingIntent.getActivity(DownloadService.this, 123, intent, PendingIntent.FLAG_IMMUTABLE);
                                     builder.setContentTitle(name + "自动安装安装失败").setContentText("点击使用其它应用安装").setContentIntent(xx).setProgress(1, 1, false);
                                     notificationManager.notify((int) id, builder.build());
-                                    stopSelf();
+                                    stopSelf(startId);
                                 }
                             });
                         } else {
@@ -269,14 +283,14 @@ public class DownloadService extends Service {
                             PendingIntent xe = PendingIntent.getActivity(DownloadService.this, 123, intent, PendingIntent.FLAG_IMMUTABLE);
                             builder.setContentText("点击安装应用").setContentTitle(name + "下载完成").setAutoCancel(true).setProgress(100, 100, false).setContentIntent(xe).setSmallIcon(R.mipmap.ic_launcher_round);
                             notificationManager.notify((int) id, builder.build());
-                            stopSelf();
+                            stopSelf(startId);
                         }
                     } else {
                         Intent intent = IntentUtils.getInstallAppIntent(file);
                         PendingIntent xe = PendingIntent.getActivity(DownloadService.this, 123, intent, PendingIntent.FLAG_IMMUTABLE);
                         builder.setContentText("点击安装应用").setContentTitle(name + "下载完成").setAutoCancel(true).setProgress(100, 100, false).setContentIntent(xe).setSmallIcon(R.mipmap.ic_launcher_round);
                         notificationManager.notify((int) id, builder.build());
-                        stopSelf();
+                        stopSelf(startId);
                     }
                 }
             });
@@ -288,14 +302,14 @@ public class DownloadService extends Service {
             x.putExtra("id", id);
             x.setAction("com.alvavio.share.downloadService");
             sendBroadcast(x);
-            stopSelf();
+            stopSelf(startId);
         }
     }
 
-    private String resolveDownloadFile(String dir, String rawName) {
+    private String resolveDownloadFile(String dir, String rawName, String fallback) {
         String name = new File(EncodeUtils.urlDecode(rawName)).getName();
         if (name.isEmpty() || name.equals(".") || name.equals("..")) {
-            return DownloadService.this.file;
+            return fallback;
         }
         return dir + "/" + name;
     }

@@ -14,12 +14,6 @@ import okhttp3.Response;
 
 public class DownloadTask {
 
-    static long downloadedSize;
-
-    static long lasttime;
-
-    static long lastData;
-
     private static final String TAG = "DownloadTask";
     static long sp1;
 
@@ -32,9 +26,6 @@ public class DownloadTask {
 
     public static void download(final String url, final String saveFilePath, final DownloadListener listener) {
         OkHttpClient client = new OkHttpClient();
-        downloadedSize = 0;
-        lasttime = 0;
-        lastData = 0;
         Request request = new Request.Builder().header("Accept-Encoding", "identity")
                 .url(url).build();
         client.newCall(request).enqueue(new Callback() {
@@ -54,16 +45,26 @@ public class DownloadTask {
                 FileOutputStream fos = new FileOutputStream(saveFilePath);
                 byte[] buf = new byte[256 * 1024];
                 int len;
+                long downloadedSize = 0;
+                long lasttime = 0;
+                long lastData = 0;
 
-                while ((len = is.read(buf)) != -1) {
-                    fos.write(buf, 0, len);
-                    downloadedSize += len;
-                    if(System.currentTimeMillis() - lasttime >= 1000) {
-                        listener.onProgress(downloadedSize, totalSize, downloadedSize - lastData);
-                        lasttime = System.currentTimeMillis();
-                        lastData = downloadedSize;
+                try {
+                    while ((len = is.read(buf)) != -1) {
+                        fos.write(buf, 0, len);
+                        downloadedSize += len;
+                        if(System.currentTimeMillis() - lasttime >= 1000) {
+                            listener.onProgress(downloadedSize, totalSize, downloadedSize - lastData);
+                            lasttime = System.currentTimeMillis();
+                            lastData = downloadedSize;
+                        }
+
                     }
-
+                } catch (IOException e) {
+                    fos.close();
+                    is.close();
+                    listener.onFail(e.getMessage());
+                    return;
                 }
                 fos.flush();
                 fos.close();

@@ -96,12 +96,15 @@ public class DownloadTaskBack extends AsyncTask<String, Integer, Boolean> {
             outputStream.flush();
             outputStream.close();
             inputStream.close();
-            downloadListener.onSuccess();
             File file = new File(savePath);
             File tempFile = new File(savePath+".tmp");
-            // The result is whether the rename succeeded. onSuccess has already been called before
-            // this point.
-            return tempFile.renameTo(file);
+            // The result is whether the rename succeeded; onSuccess is called only when it did.
+            if (!tempFile.renameTo(file)) {
+                downloadListener.onFail("重命名失败");
+                return false;
+            }
+            downloadListener.onSuccess();
+            return true;
         } catch (IOException e) {
             downloadListener.onFail(e.toString());
             e.printStackTrace();

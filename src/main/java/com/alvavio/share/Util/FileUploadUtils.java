@@ -48,8 +48,9 @@ public class FileUploadUtils {
                 // the generic failure message.
                 pan123prefs prefs = JSON.parseObject(sharedPreferences.getString(PAN123_LOGIN+"data",""), pan123prefs.class);
 
-                    if(TimeUtils.millis2Date(System.currentTimeMillis()).after(
-                            TimeUtils.millis2Date(prefs.getRefresh_token_expire_time()))){
+                    // refresh_token_expire_time is in seconds, as the sign-in reply gives it.
+                    if(TimeUtils.millis2Date(System.currentTimeMillis()).before(
+                            TimeUtils.millis2Date(prefs.getRefresh_token_expire_time()*1000))){
                         // Network calls run on a new thread, and every listener call from it is
                         // posted back with runOnUiThread.
                         new Thread(){

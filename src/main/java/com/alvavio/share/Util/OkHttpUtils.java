@@ -345,7 +345,7 @@ public class OkHttpUtils {
             return null;
         }
         String name = url.substring(url.lastIndexOf("/") + 1);
-        return null;
+        return name;
     }
 
     public ObjectReturn addKeyWord(String id,String keyWord)
@@ -424,7 +424,7 @@ public class OkHttpUtils {
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
         // lower the JPEG quality until the image is at most 20 KB
-        while ( baos.toByteArray().length / 1024>20) {
+        while ( baos.toByteArray().length / 1024>20 && options > 0) {
             baos.reset();
             options -= 10;
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);

@@ -28,8 +28,8 @@ internal suspend fun getRedirectUrl(path: String, referer: String, listener: (St
         // Only connecting is bounded, at 5 seconds; no read timeout is set.
         conn.connectTimeout = 5000
         conn.connect()
-        // 获取重定向地址
-        val location = conn.getHeaderField("Location")
+        // 获取重定向地址，没有重定向时为空串
+        val location = conn.getHeaderField("Location") ?: ""
         val locationArray = arrayListOf("i02", "i11", "i13", "i31", "i41", "i42", "i51", "i52", "i61", "i62", "i71", "i72", "i81", "i82", "i91", "i93")
         // 部分地址跳转后地址带端口，如 http://repayment.lanzoug.com:
         if (location.contains("lanzoug.com:")) {

@@ -63,6 +63,7 @@ object Pan123Parse {
                         }
                     } catch (e: NetException) {
                         Log.e("parse: ", e.cause.toString())
+                        listener(200, "")
                     }
                 } else {
                     // A non-zero code or an empty list returns the original URL unchanged.

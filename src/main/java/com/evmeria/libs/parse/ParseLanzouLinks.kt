@@ -100,9 +100,9 @@ suspend fun CoroutineScope.parseLanzouLinks(
     )
 }
 
-// zt 1: the file link is dom + "/file/" + url, resolved through its redirect; anything else fails.
+// zt 1: the file link is dom + "/file/" + url, resolved through its redirect; anything else, or no redirect, fails.
 private fun ajaxCallback(listener: (Int, String) -> Unit, link: String): (LanzouData2) -> Unit = {
-    if (it.zt == 1) LanzouParse.getRedirectUrl(link, it.dom + "/file/" + it.url) { url -> listener(100, url) }
+    if (it.zt == 1) LanzouParse.getRedirectUrl(link, it.dom + "/file/" + it.url) { url -> listener(if (url.isEmpty()) 200 else 100, url) }
     else listener(200, "")
 }
 
