@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import com.alvavio.share.Activity.InstallMagiskModule;
 import com.alvavio.share.Activity.appSearch;
 import com.alvavio.share.Activity.checkUp;
 import com.alvavio.share.Activity.ma_page;
+import com.alvavio.share.Util.AppApplicationMgr;
 import com.alvavio.share.Util.DownloadService;
 
 import org.junit.Before;
@@ -184,6 +186,16 @@ public class DownloadTest {
             try (InputStream in = new URL("http://img.filehub.example/i/shot" + i + ".png").openStream()) {
                 assertArrayEquals(in.readAllBytes(), Files.readAllBytes(new File(dir, "shot" + i + ".png").toPath()));
             }
+    }
+
+    @Test
+    public void rootIsNotReportedWhenTheRootCommandFails() {
+        assertFalse(AppApplicationMgr.getRootPermission(new ContextWrapper(app) {
+            @Override
+            public String getPackageCodePath() {
+                return "/data/app/com.alvavio.share-gone/base.apk";
+            }
+        }));
     }
 
     @Test
