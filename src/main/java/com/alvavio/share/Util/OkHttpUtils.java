@@ -338,7 +338,7 @@ public class OkHttpUtils {
             if (headFIled != null) {
                 int index = headFIled.indexOf("filename=");
                 if (index>0){
-                    return headFIled.substring(index+10,headFIled.length()-1);
+                    return headFIled.substring(index+9).replace("\"", "");
                 }
             }
         } catch (IOException e) {
