@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.leancloud.LCObject;
@@ -109,7 +110,7 @@ public class ma_page extends AppCompatActivity {
         DownloadReceiver downloadReceiver = new DownloadReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.alvavio.share.downloadService");
-        registerReceiver(downloadReceiver,intentFilter);
+        ContextCompat.registerReceiver(this,downloadReceiver,intentFilter,ContextCompat.RECEIVER_NOT_EXPORTED);
 
         screenshortAdapter = new screenshortAdapter(ma_page.this, list,1,null,binding.maRecycle);
         binding.maRecycle.setAdapter(screenshortAdapter);
@@ -208,7 +209,7 @@ public class ma_page extends AppCompatActivity {
                 @Override
                 public void run() {
                     try {
-                        String s = OkHttpUtils.getInstance().doGet("http://shareapi.softhub.example/main/get?id="+objectid);
+                        String s = OkHttpUtils.getInstance().doGet("https://shareapi.softhub.example/main/get?id="+objectid);
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -476,7 +477,7 @@ public class ma_page extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    String s = OkHttpUtils.getInstance().doGet("http://shareapi.softhub.example/main/gethistory?id="+objectid);
+                    String s = OkHttpUtils.getInstance().doGet("https://shareapi.softhub.example/main/gethistory?id="+objectid);
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -689,7 +690,7 @@ public class ma_page extends AppCompatActivity {
                 @Override
                 public void run() {
                     try {
-                        String s = OkHttpUtils.getInstance().doGet("http://shareapi.softhub.example/main/getapply?id="+objectid);
+                        String s = OkHttpUtils.getInstance().doGet("https://shareapi.softhub.example/main/getapply?id="+objectid);
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
