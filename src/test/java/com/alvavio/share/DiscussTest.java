@@ -152,6 +152,17 @@ public class DiscussTest {
     }
 
     @Test
+    public void aFailedFirstLoadStopsTheSpinner() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), Discuss.class).putExtra("page", "app").putExtra("id", NOTES);
+        Stubs.offline(() -> {
+            ShadowToast.reset();
+            SwipeRefreshLayout swipe = Robolectric.buildActivity(Discuss.class, open).setup().get().findViewById(R.id.DisSwipe);
+            assertTrue(Stubs.until(ShadowToast::getTextOfLatestToast).startsWith("查询失败"));
+            assertFalse(swipe.isRefreshing());
+        });
+    }
+
+    @Test
     public void onlyLoggedInUsersPostAndOnlyAdminsDelete() {
         LCUser.logOut();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), Discuss.class)

@@ -230,6 +230,7 @@ public class Discuss extends AppCompatActivity {
             @Override
             public void onError(Throwable throwable) {
                 Toast.makeText(Discuss.this,"查询失败"+ throwable.getMessage() + "("+throwable.hashCode()+")",Toast.LENGTH_SHORT).show();
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
