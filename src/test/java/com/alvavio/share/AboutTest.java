@@ -6,6 +6,7 @@ import static com.alvavio.share.StartJobsTest.started;
 import static com.alvavio.share.StartJobsTest.target;
 import static com.alvavio.share.StartJobsTest.toastAfter;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -70,6 +72,10 @@ public class AboutTest {
         assertEquals(Feedback.class.getName(), target(feedback));
         Feedback f = Robolectric.buildActivity(Feedback.class, feedback).setup().get();
         assertNotNull(f.findViewById(R.id.feedback));
+        f.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(f.isFinishing());
+        f.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(f.isFinishing());
 
         // the last card can be scrolled to on the default screen
         View last = a.findViewById(R.id.thanks);

@@ -1,5 +1,6 @@
 package com.alvavio.share.Activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebResourceError;
@@ -52,14 +53,17 @@ public class Feedback extends AppCompatActivity {
         String uid = MainActivity.getqq();
         String nickname = MainActivity.getUsername();
         String avatar = "https://q1.qlogo.cn/g?b=qq&nk="+MainActivity.getqq()+"&s=640";
-        // The fields are joined as raw form text. Logged-out users send the placeholder from
-        // getUsername and getqq.
-        String postdata = "nickname="+nickname+"&avatar="+avatar+"&openid="+uid;
+        // The fields are joined as form text, each value encoded. Logged-out users send the
+        // placeholder from getUsername and getqq.
+        String postdata = "nickname="+Uri.encode(nickname)+"&avatar="+Uri.encode(avatar)+"&openid="+Uri.encode(uid);
         webView.postUrl("https://support.qq.com/product/YOUR_PRODUCT_ID",postdata.getBytes());
 
     }
     @Override
     public boolean onKeyDown(int KeyCode, KeyEvent event) {
+        if (KeyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(KeyCode, event);
+        }
         //判断激活webview能够后退
         if (webView.canGoBack()) {
             //返回上一页面
