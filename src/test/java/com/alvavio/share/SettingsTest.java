@@ -107,6 +107,8 @@ public class SettingsTest {
         Intent open = click(settings(), R.id.pan_lanzou);
         assertEquals(PanLanzouLogin.class.getName(), target(open));
         PanLanzouLogin page = Robolectric.buildActivity(PanLanzouLogin.class, open).setup().get();
+        assertEquals("尚未登录蓝奏云账号", toastAfter(() -> page.findViewById(R.id.lanzou_ok).performClick()));
+        assertFalse(page.isFinishing());
 
         // the user signs in on the page; the WebView keeps the cookies the site sets
         OkHttpClient http = new OkHttpClient.Builder().followRedirects(false).build();

@@ -8,6 +8,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -80,9 +81,14 @@ public class PanLanzouLogin extends  AppCompatActivity {
                 // Cookies are read for whatever URL is showing when the button is pressed.
                 data.setCookie(cookieManager.getCookie(webView.getUrl()));
                 Map<String ,String> map = cookieToMap(cookieManager.getCookie(webView.getUrl()));
-                // Requires a numeric "folder_id_c" cookie; a missing or non-numeric value makes
-                // parseInt throw.
-                data.setFolder_id(Integer.parseInt(map.get("folder_id_c")));
+                // Requires a numeric "folder_id_c" cookie; without one (not signed in yet) the page
+                // stays open and nothing is stored.
+                try {
+                    data.setFolder_id(Integer.parseInt(map.get("folder_id_c")));
+                }catch (NumberFormatException e){
+                    Toast.makeText(PanLanzouLogin.this,"尚未登录蓝奏云账号",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 data.setUser_id(map.get("ylogin"));
                 // Settings reads this flag to decide between logout and login.
                 mmkv.encode("lanzou",true);
@@ -95,10 +101,11 @@ public class PanLanzouLogin extends  AppCompatActivity {
 
     /**
      * Splits a Cookie header into name to value. For example, "ylogin=42; a=x=y; b" gives ylogin
-     * to "42", a to "x" and b to "". A repeated name keeps the last value.
+     * to "42", a to "x" and b to "". A repeated name keeps the last value; no cookies give an
+     * empty map.
      */
     private Map<String,String> cookieToMap(String str){
-        String[] s = str.split("; ");
+        String[] s = str == null ? new String[0] : str.split("; ");
         Map<String,String> m = new HashMap<>();
         for (String e : s) {
             String[] l = e.split("=");
