@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alvavio.share.Activity.MagiskUpdate;
 import com.alvavio.share.Activity.XiaoZhu_House;
@@ -139,6 +140,36 @@ public class CentreTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("删除成功", Stubs.until(ShadowToast::getTextOfLatestToast));
         assertEquals(0, xiao("开机动画").size());
+    }
+
+    @Test
+    public void theEmptyCardAndTheSpinnerFollowEachLoad() {
+        Stubs.until(() -> true); // the servers are up before the first load
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), XiaoZhu_House.class).putExtra("CenterName", "官方小站").putExtra("bindId", "65f0a1b2c3d4e5f600000001");
+        XiaoZhu_House house = Robolectric.buildActivity(XiaoZhu_House.class, open).setup().get();
+        View card = house.findViewById(R.id.xiaoemptycard);
+        SwipeRefreshLayout swipe = house.findViewById(R.id.XiaoSwipe);
+        assertTrue(Stubs.until(() -> card.getVisibility() == View.VISIBLE));
+        LCObject row = new LCObject("XiaoZhu");
+        row.put("BindId", "65f0a1b2c3d4e5f600000001");
+        row.put("Title", "新模块");
+        row.put("Developer", "admin");
+        DiscussTest.lc(row.saveInBackground());
+        try {
+            Stubs.pull(swipe);
+            Stubs.until(() -> ((RecyclerView) house.findViewById(R.id.xiaoRecycle)).getAdapter().getItemCount() == 1 && !swipe.isRefreshing());
+            assertEquals(View.GONE, card.getVisibility());
+            Stubs.offline(() -> {
+                assertEquals("获取失败", StartJobsTest.toastAfter(() -> Stubs.pull(swipe)));
+                assertFalse(swipe.isRefreshing());
+                ShadowToast.reset();
+                XiaoZhu_House off = Robolectric.buildActivity(XiaoZhu_House.class, open).setup().get();
+                assertEquals("获取失败", Stubs.until(ShadowToast::getTextOfLatestToast));
+                assertFalse(((SwipeRefreshLayout) off.findViewById(R.id.XiaoSwipe)).isRefreshing());
+            });
+        } finally {
+            DiscussTest.lc(row.deleteInBackground());
+        }
     }
 
     @Test

@@ -118,6 +118,7 @@ public class XiaoZhu_House extends AppCompatActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         Toast.makeText(XiaoZhu_House.this, "获取失败", Toast.LENGTH_SHORT).show();
+                        binding.XiaoSwipe.setRefreshing(false);
 
                     }
 
@@ -125,6 +126,7 @@ public class XiaoZhu_House extends AppCompatActivity {
                     public void onComplete() {
                         binding.XiaoSwipe.setRefreshing(false);
                     if (xiaoAdapter.getItemCount()==0)binding.xiaoemptycard.setVisibility(View.VISIBLE);
+                    else binding.xiaoemptycard.setVisibility(View.GONE);
 
                     }
                 });
@@ -160,6 +162,7 @@ public class XiaoZhu_House extends AppCompatActivity {
             @Override
             public void onError(@NonNull Throwable e) {
                 Toast.makeText(XiaoZhu_House.this, "获取失败", Toast.LENGTH_SHORT).show();
+                binding.XiaoSwipe.setRefreshing(false);
 
             }
 
