@@ -1,6 +1,7 @@
 package com.alvavio.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +94,29 @@ public class BrowseTest {
         Stubs.until(() -> "结果为空".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("结果为空", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchPagingOutlivesAnEmptyBoxAndFailedRequests() {
+        appSearch search = Robolectric.buildActivity(appSearch.class).setup().get();
+        EditText text = search.findViewById(R.id.appsearch);
+        RecyclerView list = search.findViewById(R.id.appseRecyclerView);
+        text.setText("分页示例");
+        search.findViewById(R.id.button4).performClick();
+        listWith(list, 10);
+        text.setText("");
+        scrollToEnd(list);
+        assertEquals(10, list.getAdapter().getItemCount());
+        text.setText("分页示例");
+        Stubs.offline(() -> assertEquals("获取失败", DiscussTest.toastAfter(() -> scrollToEnd(list))));
+        scrollToEnd(list);
+        listWith(list, 11);
+        // the server answers an error page instead of the list
+        Stubs.answering(chain -> new okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(502).message("Bad Gateway")
+                .body(okhttp3.ResponseBody.create("Bad Gateway", null)).build(), () -> {
+            assertEquals("获取失败", DiscussTest.toastAfter(() -> search.findViewById(R.id.button4).performClick()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
     }
 
     @Test

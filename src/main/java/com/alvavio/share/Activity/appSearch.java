@@ -92,29 +92,34 @@ public class appSearch extends AppCompatActivity {
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 // The search text is URL-encoded as UTF-8 so spaces and non-ASCII
                                 // characters survive in the query string.
-                                String s1 = OkHttpUtils.getInstance().doGet("http://search-service.example/v1/search?value="+URLEncoder.encode(editable.toString(), "UTF-8")+"&date="+simpleDateFormat.format(date));
+                                String s1 = OkHttpUtils.getInstance().doGet("https://search-service.example/v1/search?value="+URLEncoder.encode(editable.toString(), "UTF-8")+"&date="+simpleDateFormat.format(date));
                                 // The request runs off the main thread. Parsing and every change
                                 // to beans and the adapter are posted back to the main looper,
                                 // where the RecyclerView expects them.
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ListReturn listReturn = JSON.parseObject(s1, ListReturn.class);
-                                        List<mainreturn> beans1 =  JSON.parseArray(listReturn.getData(), mainreturn.class, new JSONReader.Feature[0]);
-                                        listsize = beans1.size();
-                                        // msgcode is kept as allsize and compared with the page
-                                        // size in the scroll listener to decide whether more pages
-                                        // exist.
-                                        allsize = listReturn.getMsgcode();
-                                        // An empty page leaves the list empty and shows a toast.
-                                        // The dialog is dismissed either way.
-                                        if (beans1.size()>0) {
-                                            beans.addAll(beans1);
-                                            appAdapter.notifyDataSetChanged();
-                                        }else {
-                                            Toast.makeText(appSearch.this,"结果为空",Toast.LENGTH_SHORT).show();
+                                        try {
+                                            ListReturn listReturn = JSON.parseObject(s1, ListReturn.class);
+                                            List<mainreturn> beans1 =  JSON.parseArray(listReturn.getData(), mainreturn.class, new JSONReader.Feature[0]);
+                                            listsize = beans1.size();
+                                            // msgcode is kept as allsize and compared with the page
+                                            // size in the scroll listener to decide whether more pages
+                                            // exist.
+                                            allsize = listReturn.getMsgcode();
+                                            // An empty page leaves the list empty and shows a toast.
+                                            // The dialog is dismissed either way.
+                                            if (beans1.size()>0) {
+                                                beans.addAll(beans1);
+                                                appAdapter.notifyDataSetChanged();
+                                            }else {
+                                                Toast.makeText(appSearch.this,"结果为空",Toast.LENGTH_SHORT).show();
+                                            }
+                                            basePopupView.dismiss();
+                                        }catch (Exception e) {
+                                            Toast.makeText(appSearch.this,"获取失败",Toast.LENGTH_SHORT).show();
+                                            basePopupView.dismiss();
                                         }
-                                        basePopupView.dismiss();
                                     }
                                 });
 
@@ -159,21 +164,26 @@ public class appSearch extends AppCompatActivity {
                                 try {
                                     Date date = new Date(System.currentTimeMillis());
                                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                                    String s1 = OkHttpUtils.getInstance().doGet("http://search-service.example/v1/search?value="+URLEncoder.encode(editable.toString(), "UTF-8")+"&date="+simpleDateFormat.format(date));
+                                    String s1 = OkHttpUtils.getInstance().doGet("https://search-service.example/v1/search?value="+URLEncoder.encode(editable.toString(), "UTF-8")+"&date="+simpleDateFormat.format(date));
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ListReturn listReturn = JSON.parseObject(s1, ListReturn.class);
-                                            List<mainreturn> beans1 =  JSON.parseArray(listReturn.getData(), mainreturn.class, new JSONReader.Feature[0]);
-                                            listsize = beans1.size();
-                                            allsize = listReturn.getMsgcode();
-                                            if (beans1.size()>0) {
-                                                beans.addAll(beans1);
-                                                appAdapter.notifyDataSetChanged();
-                                            }else {
-                                                Toast.makeText(appSearch.this,"结果为空",Toast.LENGTH_SHORT).show();
+                                            try {
+                                                ListReturn listReturn = JSON.parseObject(s1, ListReturn.class);
+                                                List<mainreturn> beans1 =  JSON.parseArray(listReturn.getData(), mainreturn.class, new JSONReader.Feature[0]);
+                                                listsize = beans1.size();
+                                                allsize = listReturn.getMsgcode();
+                                                if (beans1.size()>0) {
+                                                    beans.addAll(beans1);
+                                                    appAdapter.notifyDataSetChanged();
+                                                }else {
+                                                    Toast.makeText(appSearch.this,"结果为空",Toast.LENGTH_SHORT).show();
+                                                }
+                                                basePopupView.dismiss();
+                                            }catch (Exception e) {
+                                                Toast.makeText(appSearch.this,"获取失败",Toast.LENGTH_SHORT).show();
+                                                basePopupView.dismiss();
                                             }
-                                            basePopupView.dismiss();
                                         }
                                     });
 
@@ -245,7 +255,7 @@ public class appSearch extends AppCompatActivity {
                                             // in the same yyyy-MM-dd HH:mm:ss form.
                                             Date date = mainreturns.getUpdatedtime();
                                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                                            String s1 = OkHttpUtils.getInstance().doGet("http://search-service.example/v1/search?value="+URLEncoder.encode(editable.toString(), "UTF-8")+"&date="+simpleDateFormat.format(date));
+                                            String s1 = OkHttpUtils.getInstance().doGet("https://search-service.example/v1/search?value="+URLEncoder.encode(editable.toString(), "UTF-8")+"&date="+simpleDateFormat.format(date));
 
                                             handler.post(new Runnable() {
 
@@ -253,6 +263,7 @@ public class appSearch extends AppCompatActivity {
 
                                                 public void run() {
 
+                                                    try {
                                                         ListReturn listReturn = JSON.parseObject(s1, ListReturn.class);
                                                         List<mainreturn> beans1 = JSON.parseArray(listReturn.getData(), mainreturn.class, new JSONReader.Feature[0]);
                                                         // The load item is removed before new rows are
@@ -269,6 +280,11 @@ public class appSearch extends AppCompatActivity {
                                                             Toast.makeText(appSearch.this, "结果为空", Toast.LENGTH_SHORT).show();
                                                             loading = false;
                                                         }
+                                                    }catch (Exception e) {
+                                                        appAdapter.removeLoadItem();
+                                                        Toast.makeText(appSearch.this, "获取失败", Toast.LENGTH_SHORT).show();
+                                                        loading = false;
+                                                    }
 
                                                 }
 
@@ -284,6 +300,7 @@ public class appSearch extends AppCompatActivity {
                                                     System.out.printf(e.toString());
                                                     appAdapter.removeLoadItem();
                                                     Toast.makeText(appSearch.this, "获取失败", Toast.LENGTH_SHORT).show();
+                                                    loading = false;
 
 
                                                 }
@@ -295,6 +312,9 @@ public class appSearch extends AppCompatActivity {
                                     }
 
                                 }.start();
+                            } else {
+                                appAdapter.removeLoadItem();
+                                loading = false;
                             }
                         }
                     } else {
