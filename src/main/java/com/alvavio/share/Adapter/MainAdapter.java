@@ -202,12 +202,11 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
                                                    @Override
                                                    public void run() {
                                                        try {
-                                                           // If DeleteMain throws IOException, the
-                                                           // RuntimeException ends this thread before the post
-                                                           // below, so no toast appears.
+                                                           // If DeleteMain throws IOException, succeed is
+                                                           // false and the post below shows the failure toast.
                                                            succeed= OkHttpUtils.getInstance().DeleteMain(app.getId());
                                                        } catch (IOException e) {
-                                                           throw new RuntimeException(e);
+                                                           succeed=false;
                                                        }
                                                        // Posted rather than shown directly because the
                                                        // toast has to be shown from the main thread.
@@ -632,11 +631,11 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
                                                                                 @Override
                                                                                 public void run() {
                                                                                     try {
-                                                                                        // An IOException ends this thread before any toast
-                                                                                        // is posted.
+                                                                                        // An IOException leaves succeed false, so the
+                                                                                        // failure toast is posted.
                                                                                         succeed= OkHttpUtils.getInstance().DeleteMain(app.getId());
                                                                                     } catch (IOException e) {
-                                                                                        throw new RuntimeException(e);
+                                                                                        succeed=false;
                                                                                     }
                                                                                     handler.post(new Runnable() {
                                                                                         @Override
@@ -936,7 +935,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
             ent.setItemtype(TYPE_LOADING);
             allnumber.add(ent);//添加加载布局
             // Notifies the index of the appended row: 5 after growing from 5 to 6 rows.
-            notifyItemChanged(allnumber.size()-1);
+            notifyItemInserted(allnumber.size()-1);
         }catch (IndexOutOfBoundsException e){
             Toast.makeText(context,"获取失败",Toast.LENGTH_SHORT).show();
         }
@@ -972,8 +971,8 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
                 return;
             }
             allnumber.remove(allnumber.size() - 1);//移除加载布局
-            // Notifies the new last index: 4 after shrinking from 6 rows to 5.
-            notifyItemChanged(allnumber.size()-1);
+            // Notifies the removed index: 5 after shrinking from 6 rows to 5.
+            notifyItemRemoved(allnumber.size());
         }catch (IndexOutOfBoundsException e){
             Toast.makeText(context,"获取失败",Toast.LENGTH_SHORT).show();
         }

@@ -70,6 +70,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
                                         }
 
                                         public void onNext(LCNull todo) {
+                                            allnumber.remove(temp);
+                                            notifyDataSetChanged();
                                             Toast.makeText(context,"删除成功",Toast.LENGTH_SHORT).show();
                                         }
 

@@ -97,14 +97,19 @@ public class XposedUpdateAdapter extends RecyclerView.Adapter<XposedUpdateAdapte
         String Url = lcObject.getUri().toString();
         String  Password = lcObject.getPassword().toString();
         // Magisk entries take the installed version from MagiskUtils on a separate thread. All
-        // other types read the installed package through AppUtils.
+        // other types read the installed package through AppUtils. The tag names the entry the
+        // holder is bound to, so a late thread result for a rebound holder is dropped.
+        holder.Version.setTag(lcObject);
         if (lcObject.getType().contains("Magisk")){
             Glide.with(context).load(R.mipmap.magisk).into(holder.icon);
             new Thread() {
                 @Override
                 public void run() {
                     ModulesMessage message = MagiskUtils.getMessage(lcObject.getPname());
-                    holder.Version.setText(message.getVersion() + "(" + message.getVersionCode() + ") -> " + lcObject.getVersion_name() + "(" + lcObject.getVersion_code() + ")");
+                    holder.Version.post(() -> {
+                        if (holder.Version.getTag() == lcObject)
+                            holder.Version.setText(message.getVersion() + "(" + message.getVersionCode() + ") -> " + lcObject.getVersion_name() + "(" + lcObject.getVersion_code() + ")");
+                    });
                 }
             }.start();
         } else {

@@ -98,6 +98,7 @@ public class discussAdapter extends RecyclerView.Adapter<discussAdapter.disscuss
         query.setLimit(1000);
         query.whereEqualTo("id", lcObject.getObjectId());
         query.orderByAscending("updatedAt");
+        holder.recyclerView.setTag(lcObject);
         query.findInBackground().subscribe(new Observer<List<LCObject>>() {
             @Override
             public void onSubscribe(@NotNull Disposable d) {
@@ -106,6 +107,8 @@ public class discussAdapter extends RecyclerView.Adapter<discussAdapter.disscuss
 
             @Override
             public void onNext(@NotNull List<LCObject> list) {
+                // A holder rebound to another comment since this query started is left alone.
+                if (holder.recyclerView.getTag() != lcObject) return;
                 // A recycled holder can still show another comment's replies. Clearing first
                 // leaves only this query's results. Both branches end with the list equal to the
                 // new result.

@@ -648,6 +648,9 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.historyV
                     ActivityUtils.startActivity(intent);
                 }
             });
+        }else if (!MainActivity.is200()){
+            // A recycled holder may still show the edit button of another user's row.
+            holder.write.setVisibility(View.GONE);
         }
 
         // A plain tap opens ma_page with both "page" and "type" set to "history" and the record's

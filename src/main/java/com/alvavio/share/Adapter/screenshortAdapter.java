@@ -79,7 +79,9 @@ public class screenshortAdapter extends RecyclerView.Adapter<screenshortAdapter.
                                         main main = new main();
                                         // The image leaves the local list before the server call.
                                         // The serialized remainder is what gets uploaded as the
-                                        // new screenshort field.
+                                        // new screenshort field. Its index now, not the position
+                                        // of the last bind, is what the notify or the restore uses.
+                                        int index = allnumber.indexOf(screenshort);
                                         allnumber.remove(screenshort);
                                         new Thread(){
                                             public void run(){
@@ -95,7 +97,7 @@ public class screenshortAdapter extends RecyclerView.Adapter<screenshortAdapter.
                                                             public void run() {
                                                                 // The removal is announced only after the server
                                                                 // accepted it, and on the main thread.
-                                                                notifyItemRemoved(position);
+                                                                notifyItemRemoved(index);
                                                                 Toast.makeText(context,"删除成功",Toast.LENGTH_SHORT).show();
                                                             }
                                                         });
@@ -103,6 +105,8 @@ public class screenshortAdapter extends RecyclerView.Adapter<screenshortAdapter.
                                                         handler.post(new Runnable() {
                                                             @Override
                                                             public void run() {
+                                                                // The server kept the image, so it goes back.
+                                                                allnumber.add(index, screenshort);
                                                                 Toast.makeText(context,"删除失败",Toast.LENGTH_SHORT).show();
                                                             }
                                                         });
@@ -111,6 +115,7 @@ public class screenshortAdapter extends RecyclerView.Adapter<screenshortAdapter.
                                                     handler.post(new Runnable() {
                                                         @Override
                                                         public void run() {
+                                                            allnumber.add(index, screenshort);
                                                             Toast.makeText(context,"删除失败1",Toast.LENGTH_SHORT).show();
                                                         }
                                                     });
@@ -128,14 +133,15 @@ public class screenshortAdapter extends RecyclerView.Adapter<screenshortAdapter.
             }
         }
         holder.imageView.setOnClickListener(view -> {
-            // The viewer gets every image URI in list order and starts at the tapped position.
+            // The viewer gets every image URI in list order and starts at the tapped image's
+            // current position.
             List list = new ArrayList();
             for (int i = 0; i < allnumber.size(); i++) {
                 list.add(allnumber.get(i).getUri());
             }
             ArrayList<String> arrayList = new ArrayList<>(list);
             new XPopup.Builder(context)
-                    .asImageViewer(holder.imageView, position, arrayList, new OnSrcViewUpdateListener() {
+                    .asImageViewer(holder.imageView, holder.getAdapterPosition(), arrayList, new OnSrcViewUpdateListener() {
                         @Override
                         public void onSrcViewUpdate(@NotNull ImageViewerPopupView popupView, int position) {
                             try {

@@ -102,13 +102,14 @@ public class Xpopup_Classification extends BottomPopupView {
                         // yyyy-MM-dd HH:mm:ss, is sent as the date for the first page.
                         String s = OkHttpUtils.getInstance().doGet("http://api.example/v1/getClass?value=" + value + "&date=" + format[0].format(date));
                         loading = true;
-                        // Parsing and adapter updates are posted to the view's handler, because
-                        // the adapter and the beans list must only be touched on the UI thread.
+                        // The reply is parsed here, so an empty or malformed one ends in the catch
+                        // below. Adapter updates are posted to the view's handler, because the
+                        // adapter and the beans list must only be touched on the UI thread.
+                        ListReturn lr = JSON.parseObject(s, ListReturn.class);
+                        List<mainreturn> ls = JSON.parseArray(lr.getData(), mainreturn.class);
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                ListReturn lr = JSON.parseObject(s, ListReturn.class);
-                                List<mainreturn> ls = JSON.parseArray(lr.getData(), mainreturn.class);
                                 allsize = lr.getMsgcode();
                                 listsize = ls.size();
                                 beans.addAll(ls);
@@ -137,11 +138,11 @@ public class Xpopup_Classification extends BottomPopupView {
                     try {
                         String s = OkHttpUtils.getInstance().doGet("http://api.example/v1/getClass?value=" + value + "&date=" + format[0].format(date));
                         loading = true;
+                        ListReturn lr = JSON.parseObject(s, ListReturn.class);
+                        List<mainreturn> ls = JSON.parseArray(lr.getData(), mainreturn.class);
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                ListReturn lr = JSON.parseObject(s, ListReturn.class);
-                                List<mainreturn> ls = JSON.parseArray(lr.getData(), mainreturn.class);
                                 allsize = lr.getMsgcode();
                                 listsize = ls.size();
                                 beans.addAll(ls);
@@ -171,11 +172,11 @@ public class Xpopup_Classification extends BottomPopupView {
                     try {
                         String s = OkHttpUtils.getInstance().doGet("http://api.example/v1/getClass?value=" + value + "&date=" + format[0].format(date));
                         loading = true;
+                        ListReturn lr = JSON.parseObject(s, ListReturn.class);
+                        List<mainreturn> ls = JSON.parseArray(lr.getData(), mainreturn.class);
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                ListReturn lr = JSON.parseObject(s, ListReturn.class);
-                                List<mainreturn> ls = JSON.parseArray(lr.getData(), mainreturn.class);
                                 allsize = lr.getMsgcode();
                                 listsize = ls.size();
                                 beans.addAll(ls);
@@ -205,11 +206,11 @@ public class Xpopup_Classification extends BottomPopupView {
                     try {
                         String s = OkHttpUtils.getInstance().doGet("http://api.example/v1/getClass?value=" + value + "&date=" + format[0].format(date));
                         loading = true;
+                        ListReturn lr = JSON.parseObject(s, ListReturn.class);
+                        List<mainreturn> ls = JSON.parseArray(lr.getData(), mainreturn.class);
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                ListReturn lr = JSON.parseObject(s, ListReturn.class);
-                                List<mainreturn> ls = JSON.parseArray(lr.getData(), mainreturn.class);
                                 allsize = lr.getMsgcode();
                                 listsize = ls.size();
                                 beans.addAll(ls);
@@ -239,9 +240,10 @@ public class Xpopup_Classification extends BottomPopupView {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                     if (!loading) {
-                        // Without a reachable network, a failure toast is shown and no request is
-                        // started.
-                        if (NetworkUtils.isAvailableByPing()) {
+                        // Without a network connection, a failure toast is shown and no request is
+                        // started. The check reads the connection state and sends nothing, so it
+                        // does not hold up the scroll.
+                        if (NetworkUtils.isConnected()) {
                             if (allsize != listsize) {
                                 // mark as loading before the request starts so further scroll events don't start another one
                                 loading = true;
@@ -257,11 +259,11 @@ public class Xpopup_Classification extends BottomPopupView {
                                             // item.
                                             String s = OkHttpUtils.getInstance().doGet("http://api.example/v1/getClass?value=" + value + "&date=" + format[0].format(appAdapter.getLastData().getUpdatedtime()));
                                             loading = true;
+                                            ListReturn lr = JSON.parseObject(s, ListReturn.class);
+                                            List<mainreturn> ls = JSON.parseArray(lr.getData(), mainreturn.class);
                                             handler.post(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    ListReturn lr = JSON.parseObject(s, ListReturn.class);
-                                                    List<mainreturn> ls = JSON.parseArray(lr.getData(), mainreturn.class);
                                                     // The loading row is removed before the new items
                                                     // are appended, so it never sits among data rows.
                                                     appAdapter.removeLoadItem();
@@ -277,6 +279,7 @@ public class Xpopup_Classification extends BottomPopupView {
                                             ThreadUtils.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    appAdapter.removeLoadItem();
                                                     Toast.makeText(context, "获取失败", Toast.LENGTH_SHORT).show();
                                                 }
                                             });

@@ -33,7 +33,7 @@ public class Xpopup_Notice extends CenterPopupView {
 
     @Override
     protected int getMaxHeight() {
-        return (int) (XPopupUtils.getAppHeight(getContext()) * 7f);
+        return (int) (XPopupUtils.getAppHeight(getContext()) * 0.7f);
     }
 
     @Override

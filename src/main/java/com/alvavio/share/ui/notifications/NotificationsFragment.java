@@ -160,16 +160,17 @@ List<LCObject> list = new ArrayList<>();
                                                     // Each click starts its own worker thread, and the
                                                     // result toast is posted back through handler. The
                                                     // card itself is not switched to the signed-in look
-                                                    // here.
+                                                    // here. The toasts take the card's context, which
+                                                    // stays set after the fragment is detached.
                                                     new Thread() {
                                                         @Override
                                                         public void run() {
                                                             try {
-                                                                return_log return_log = OkHttpUtils.getInstance().sign_in(getContext());
+                                                                return_log return_log = OkHttpUtils.getInstance().sign_in(v.getContext());
                                                                 handler.post(new Runnable() {
                                                                     @Override
                                                                     public void run() {
-                                                                        Toast.makeText(getContext(), return_log.getMsg(), Toast.LENGTH_SHORT).show();
+                                                                        Toast.makeText(v.getContext(), return_log.getMsg(), Toast.LENGTH_SHORT).show();
                                                                     }
                                                                 });
                                                             } catch (IOException e) {
@@ -177,7 +178,7 @@ List<LCObject> list = new ArrayList<>();
                                                                 handler.post(new Runnable() {
                                                                     @Override
                                                                     public void run() {
-                                                                        Toast.makeText(getContext(), "签到失败", Toast.LENGTH_SHORT).show();
+                                                                        Toast.makeText(v.getContext(), "签到失败", Toast.LENGTH_SHORT).show();
                                                                     }
                                                                 });
                                                             }
@@ -209,8 +210,8 @@ List<LCObject> list = new ArrayList<>();
                 }
             }.start();
         } else {
-            // Logged-out users never see the sign-in card, and onResume does not change its
-            // visibility.
+            // Logged-out users never see the sign-in card. onResume shows it again only when it
+            // was set up above, so it stays hidden after a later login.
             binding.materialCardView4.setVisibility(View.GONE);
         }
         // The applycenter listener is set only here, and only for is200; onResume sets dische and
@@ -391,9 +392,18 @@ List<LCObject> list = new ArrayList<>();
             binding.group.setText(user.getString("group"));
             binding.newone.setVisibility(View.VISIBLE);
             binding.canupdate.setVisibility(View.VISIBLE);
+            // Shown again after a logout hid it, when onCreateView set the card up.
+            if (binding.materialCardView4.hasOnClickListeners()) {
+                binding.materialCardView4.setVisibility(View.VISIBLE);
+            }
         } else {
-            // weigui is hidden only here, on resume while logged out, and is never made visible
-            // again in this class.
+            // A logout leaves the layout's signed-out name and avatar, no group and no sign-in
+            // card. weigui is hidden only here, on resume while logged out, and is never made
+            // visible again in this class.
+            binding.username.setText("点击登录");
+            binding.group.setText("");
+            Glide.with(this).load(R.drawable.ic_baseline_account_circle_24).into(binding.tou);
+            binding.materialCardView4.setVisibility(View.GONE);
             binding.weigui.setVisibility(View.GONE);
             binding.houtai.setVisibility(View.GONE);
             binding.textView66.setVisibility(View.GONE);
