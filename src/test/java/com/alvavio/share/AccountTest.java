@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -54,7 +55,11 @@ public class AccountTest {
 
 
     static MainActivity2 accountTab() {
-        MainActivity2 a = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        return accountTab(Robolectric.buildActivity(MainActivity2.class).setup());
+    }
+
+    static MainActivity2 accountTab(ActivityController<MainActivity2> c) {
+        MainActivity2 a = c.get();
         ((BottomNavigationView) a.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_notifications);
         Stubs.until(() -> a.findViewById(R.id.cardView7));
         return a;
@@ -156,6 +161,39 @@ public class AccountTest {
         Stubs.until(signed::hasOnClickListeners);
         assertEquals("已签到", ((TextView) again.findViewById(R.id.textView85)).getText().toString());
         assertEquals("签到失败，您今日已签到", toastAfter(signed::performClick));
+    }
+
+    @Test
+    public void signInAnsweredAfterTheTabWasLeftStillShowsItsToast() {
+        String name = "leaver" + System.nanoTime();
+        LCUser u = new LCUser();
+        u.setUsername(name);
+        u.setPassword("pw123");
+        lc(u.signUpInBackground());
+        lc(LCUser.logIn(name, "pw123"));
+        ActivityController<MainActivity2> c = Robolectric.buildActivity(MainActivity2.class).setup();
+        View card = accountTab(c).findViewById(R.id.materialCardView4);
+        Stubs.until(card::hasOnClickListeners);
+        assertEquals("签到成功", toastAfter(() -> {
+            card.performClick();
+            c.pause().stop().destroy();
+        }));
+    }
+
+    @Test
+    public void logoutSeenOnResumeResetsTheProfileAndHidesTheSignInCard() {
+        lc(LCUser.logIn("user", "user123"));
+        ActivityController<MainActivity2> c = Robolectric.buildActivity(MainActivity2.class).setup();
+        View card = accountTab(c).findViewById(R.id.materialCardView4);
+        Stubs.until(card::hasOnClickListeners);
+        LCUser.logOut();
+        c.pause().resume();
+        assertEquals("点击登录", ((TextView) c.get().findViewById(R.id.username)).getText().toString());
+        assertEquals("", ((TextView) c.get().findViewById(R.id.group)).getText().toString());
+        assertEquals(View.GONE, card.getVisibility());
+        lc(LCUser.logIn("user", "user123"));
+        c.pause().resume();
+        assertEquals(View.VISIBLE, card.getVisibility());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.alvavio.share.Activity.VersionWrite;
 import com.alvavio.share.Activity.Write;
 import com.alvavio.share.Activity.appSearch;
 import com.alvavio.share.Util.OkHttpUtils;
+import com.alvavio.share.dao.mainreturn;
 
 import android.content.Intent;
 
@@ -140,5 +141,24 @@ public class AdminTest {
         row(rv, 0).findViewById(R.id.history_delete).performClick();
         assertEquals("删除成功", toastAfter(PublishTest::confirm, "删除成功"));
         assertEquals(1, JSON.parseArray(OkHttpUtils.getInstance().doGet("https://api.filehub.example/mainversion/getall?id=" + HISTORY)).size());
+    }
+
+    @Test
+    public void aRowReboundFromTheUsersOwnVersionHidesItsEditButton() throws Exception {
+        login("user", "user123");
+        OkHttpUtils api = OkHttpUtils.getInstance();
+        String id = api.newmain(JSON.parseObject("{\"title\":\"重绑用例\",\"uper\":\"dev\",\"version_name\":\"1.0\"}", mainreturn.class)).getData();
+        api.UpdateMain("{\"id\":\"" + id + "\",\"statuscode\":1}");
+        String mine = api.postNewVersion("{\"bindid\":\"" + id + "\",\"versionname\":\"2.0\",\"uper\":\"user\"}").getData();
+        api.UpdateVersion("{\"id\":\"" + mine + "\",\"statuscode\":1}");
+        History h = Robolectric.buildActivity(History.class, new Intent().putExtra("id", id)).setup().get();
+        RecyclerView rv = h.findViewById(R.id.hisRecycler);
+        Stubs.until(() -> rv.getAdapter().getItemCount() == 2);
+        int own = row(rv, 0).findViewById(R.id.button11).getVisibility() == View.VISIBLE ? 0 : 1;
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(own);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.button11).getVisibility());
+        ((RecyclerView.Adapter) rv.getAdapter()).bindViewHolder(holder, 1 - own);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.button11).getVisibility());
+        api.DeleteMain(id);
     }
 }

@@ -25,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** J03 categories, J04 search and J06 deep link. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -93,6 +96,22 @@ public class BrowseTest {
         Stubs.until(() -> "结果为空".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("结果为空", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pagingTellsTheListOfTheLoadingRowItAddsAndRemoves() {
+        appSearch search = Robolectric.buildActivity(appSearch.class).setup().get();
+        ((EditText) search.findViewById(R.id.appsearch)).setText("分页示例");
+        search.findViewById(R.id.button4).performClick();
+        RecyclerView list = listWith(search.findViewById(R.id.appseRecyclerView), 10);
+        List<String> told = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public void onItemRangeInserted(int at, int n) { told.add("+" + at); }
+            public void onItemRangeRemoved(int at, int n) { told.add("-" + at); }
+        });
+        scrollToEnd(list);
+        Stubs.until(() -> told.size() > 1);
+        assertEquals("[+10, -10]", told.toString());
     }
 
     @Test

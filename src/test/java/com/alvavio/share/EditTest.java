@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alvavio.share.Activity.VersionWrite;
 import com.alvavio.share.Activity.Write;
 import com.alvavio.share.Util.OkHttpUtils;
+import com.alvavio.share.dao.mainreturn;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -83,13 +86,7 @@ public class EditTest {
         Stubs.until(() -> shots.getAdapter().getItemCount() == 3);
         assertEquals(3, shots.getAdapter().getItemCount());
 
-        shots.measure(2000, 2000);
-        shots.layout(0, 0, 2000, 2000);
-        assertEquals("删除成功", toastAfter(() -> {
-            shots.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView26).performLongClick();
-            Stubs.until(() -> true);
-            ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        }, "删除成功"));
+        assertEquals("删除成功", toastAfter(() -> deleteShot(shots, 0), "删除成功"));
         String left = entry(ENTRY).getString("screenshort");
         assertTrue(left, !left.contains("shot1.png") && left.contains("shot2.png") && left.contains("http://img.filehub.example/i/"));
 
@@ -106,6 +103,37 @@ public class EditTest {
         assertEquals("admin", after.getString("writeuser"));
         assertEquals(1, after.getIntValue("statuscode"));
         assertEquals(2, JSON.parseArray(after.getString("screenshort")).size());
+    }
+
+    /** Long-presses the screenshot at the position and confirms its deletion. */
+    static void deleteShot(RecyclerView shots, int pos) {
+        shots.measure(2000, 2000);
+        shots.layout(0, 0, 2000, 2000);
+        shots.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.imageView26).performLongClick();
+        Stubs.until(() -> true);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void screenshotsDeletedOneAfterAnotherStayInStepWithTheGrid() throws Exception {
+        login("admin", "admin123");
+        String id = OkHttpUtils.getInstance().newmain(new mainreturn()).getData();
+        String four = "[{\"uri\":\"http://img.filehub.example/i/shot1.png\"},{\"uri\":\"http://img.filehub.example/i/shot2.png\"},"
+                + "{\"uri\":\"http://img.filehub.example/i/shot3.png\"},{\"uri\":\"http://img.filehub.example/i/shot4.png\"}]";
+        Write a = Robolectric.buildActivity(Write.class, new Intent().putExtra("page", "app").putExtra("objectid", id).putExtra("code", 1).putExtra("screenshort", four)).setup().get();
+        RecyclerView shots = a.findViewById(R.id.writeRecycle);
+        assertEquals("删除成功", toastAfter(() -> deleteShot(shots, 0), "删除成功"));
+        View last = shots.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("删除成功", toastAfter(() -> deleteShot(shots, 1), "删除成功"));
+        shots.measure(2000, 2000);
+        shots.layout(0, 0, 2000, 2000);
+        assertEquals(last, shots.findViewHolderForAdapterPosition(1).itemView);
+        last.findViewById(R.id.imageView26).performClick();
+        assertTrue(Stubs.until(() -> ShadowDialog.getLatestDialog().isShowing()));
+
+        OkHttpUtils.getInstance().DeleteMain(id); // taken down meanwhile: the next deletion fails and the image stays
+        assertEquals("删除失败", toastAfter(() -> deleteShot(shots, 0), "删除失败"));
+        assertEquals(2, shots.getAdapter().getItemCount());
     }
 
     static Intent versionExtras(String id, String pn) {

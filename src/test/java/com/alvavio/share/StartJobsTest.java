@@ -24,7 +24,10 @@ import com.alvavio.share.Activity.appSearch;
 import com.alvavio.share.Activity.checkUp;
 import com.alvavio.share.Activity.login;
 import com.alvavio.share.Activity.ma_page;
+import com.alvavio.share.Dialog.Xpopup_Notice;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -198,6 +201,23 @@ public class StartJobsTest {
             version.put("newVersion", 2);
             lc(version.saveInBackground());
         }
+    }
+
+    @Test
+    public void aNoticeLongerThanTheScreenKeepsItsPopupAndOkButtonOnScreen() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        LCObject notice = new LCObject("notice");
+        notice.put("value", "公告\n".repeat(300));
+        Xpopup_Notice popup = new Xpopup_Notice(a, notice);
+        new XPopup.Builder(a).asCustom(popup).show();
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        popup.layout(0, 0, 1080, popup.getMeasuredHeight());
+        View ok = popup.findViewById(R.id.ok);
+        int[] at = new int[2], top = new int[2];
+        ok.getLocationInWindow(at);
+        popup.getLocationInWindow(top);
+        assertTrue(popup.getMeasuredHeight() <= XPopupUtils.getAppHeight(a));
+        assertTrue(ok.getHeight() > 0 && at[1] - top[1] + ok.getHeight() <= popup.getMeasuredHeight());
     }
 
     @Test
