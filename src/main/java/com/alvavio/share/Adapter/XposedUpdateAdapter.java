@@ -107,8 +107,9 @@ public class XposedUpdateAdapter extends RecyclerView.Adapter<XposedUpdateAdapte
                 public void run() {
                     ModulesMessage message = MagiskUtils.getMessage(lcObject.getPname());
                     holder.Version.post(() -> {
-                        if (holder.Version.getTag() == lcObject)
+                        if (holder.Version.getTag() == lcObject) {
                             holder.Version.setText(message.getVersion() + "(" + message.getVersionCode() + ") -> " + lcObject.getVersion_name() + "(" + lcObject.getVersion_code() + ")");
+                        }
                     });
                 }
             }.start();
