@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.Glide;
 import com.google.android.material.snackbar.Snackbar;
 import com.alvavio.share.Activity.ma_page;
@@ -106,7 +107,7 @@ public class XposedUpdateAdapter extends RecyclerView.Adapter<XposedUpdateAdapte
                 @Override
                 public void run() {
                     ModulesMessage message = MagiskUtils.getMessage(lcObject.getPname());
-                    holder.Version.post(() -> {
+                    ThreadUtils.runOnUiThread(() -> {
                         if (holder.Version.getTag() == lcObject) {
                             holder.Version.setText(message.getVersion() + "(" + message.getVersionCode() + ") -> " + lcObject.getVersion_name() + "(" + lcObject.getVersion_code() + ")");
                         }
