@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.Glide;
 import com.google.android.material.snackbar.Snackbar;
 import com.alvavio.share.Activity.ma_page;
@@ -97,14 +98,20 @@ public class XposedUpdateAdapter extends RecyclerView.Adapter<XposedUpdateAdapte
         String Url = lcObject.getUri().toString();
         String  Password = lcObject.getPassword().toString();
         // Magisk entries take the installed version from MagiskUtils on a separate thread. All
-        // other types read the installed package through AppUtils.
+        // other types read the installed package through AppUtils. The tag names the entry the
+        // holder is bound to, so a late thread result for a rebound holder is dropped.
+        holder.Version.setTag(lcObject);
         if (lcObject.getType().contains("Magisk")){
             Glide.with(context).load(R.mipmap.magisk).into(holder.icon);
             new Thread() {
                 @Override
                 public void run() {
                     ModulesMessage message = MagiskUtils.getMessage(lcObject.getPname());
-                    holder.Version.setText(message.getVersion() + "(" + message.getVersionCode() + ") -> " + lcObject.getVersion_name() + "(" + lcObject.getVersion_code() + ")");
+                    ThreadUtils.runOnUiThread(() -> {
+                        if (holder.Version.getTag() == lcObject) {
+                            holder.Version.setText(message.getVersion() + "(" + message.getVersionCode() + ") -> " + lcObject.getVersion_name() + "(" + lcObject.getVersion_code() + ")");
+                        }
+                    });
                 }
             }.start();
         } else {
