@@ -226,9 +226,10 @@ public class appSearch extends AppCompatActivity {
 
                 int itemCount = layoutManager.getItemCount();
 
-                // Paging triggers only when the last row is visible, no load is running, a ping
-                // succeeds, and the adapter is not empty. An empty result list never pages.
-                if (lastVisibleItemPosition == (itemCount - 1) && !loading && NetworkUtils.isAvailableByPing() && appAdapter.getItemCount() > 0) {
+                // Paging triggers only when the last row is visible, no load is running, the
+                // device is connected (read from its state, so the scroll is not held up), and the
+                // adapter is not empty. An empty result list never pages.
+                if (lastVisibleItemPosition == (itemCount - 1) && !loading && NetworkUtils.isConnected() && appAdapter.getItemCount() > 0) {
 
                     // More pages are requested only while the last page's size differs from
                     // msgcode. For example, msgcode 20 with a 12-row page keeps paging, while
