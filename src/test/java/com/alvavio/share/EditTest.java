@@ -122,6 +122,10 @@ public class EditTest {
         VersionWrite a = Robolectric.buildActivity(VersionWrite.class, versionExtras(VERSION, "org.h10.editcase")).setup().get();
         assertEquals("正式版", ((Button) a.findViewById(R.id.button10)).getText().toString());
         assertEquals("https://www.lanzoux.com/iShare10", text(a, R.id.VersionWriUr));
+        type(a, R.id.VersionWriVC, "");
+        a.findViewById(R.id.VersionWriUp).performClick();
+        Stubs.until(() -> snacks(a).contains("版本号需为整数"));
+        assertTrue(snacks(a).contains("版本号需为整数"));
         pick(a.findViewById(R.id.button10), 6);
         assertEquals("其它版本", ((Button) a.findViewById(R.id.button10)).getText().toString());
 
@@ -164,5 +168,21 @@ public class EditTest {
         VersionWrite b = Robolectric.buildActivity(VersionWrite.class, versionExtras(VERSION, "org.h10.bigcase")).setup().get();
         assertEquals("上传失败，请手动导出上传",
                 toastAfter(() -> b.findViewById(R.id.VersionWriWrite).performClick(), "上传失败，请手动导出上传"));
+    }
+
+    @Test
+    public void versionApkOver100MiBSignsIn123panAgainOnceTheTokenExpiredAndSendsItToS3() throws Exception {
+        login("admin", "admin123");
+        File big = dir.newFile("big2.apk");
+        try (RandomAccessFile r = new RandomAccessFile(big, "rw")) {
+            r.setLength(104857601);
+            r.writeLong(System.nanoTime());   // a file the drive does not hold yet
+        }
+        install("org.h10.bigcase2", "大文件用例二", "3.1", 31, big);
+        PublishTest.drives(false, true, "stale-token", 1);   // expired long ago
+        VersionWrite a = Robolectric.buildActivity(VersionWrite.class, versionExtras(VERSION, "org.h10.bigcase2")).setup().get();
+        a.findViewById(R.id.VersionWriWrite).performClick();
+        for (int i = 0; i < 4 && !text(a, R.id.VersionWriUr).contains("123pan"); i++) Stubs.until(() -> text(a, R.id.VersionWriUr).contains("123pan"));
+        assertTrue(text(a, R.id.VersionWriUr), text(a, R.id.VersionWriUr).startsWith("https://www.123pan.com/s/"));
     }
 }

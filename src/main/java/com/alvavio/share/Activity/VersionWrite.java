@@ -161,9 +161,14 @@ public class VersionWrite extends AppCompatActivity {
                 mainversion mainversion=new mainversion();
                 mainversion.setWriteuser(MainActivity.getUsername());
                 mainversion.setUpdatelog(Log);
-                // The version code field must hold a decimal int, because Integer.parseInt throws
-                // NumberFormatException otherwise.
-                mainversion.setVersioncode(Integer.parseInt(versionCode));
+                // The version code field must hold a decimal int; anything else, an empty field
+                // included, is refused here and nothing is sent.
+                try {
+                    mainversion.setVersioncode(Integer.parseInt(versionCode));
+                } catch (NumberFormatException e) {
+                    Snackbar.make(v,"版本号需为整数", Snackbar.LENGTH_LONG).show();
+                    return;
+                }
                 mainversion.setVersionname(versionName);
                 mainversion.setVersiontype(type.getText().toString());
                 mainversion.setUri(Url);
@@ -190,7 +195,12 @@ public class VersionWrite extends AppCompatActivity {
                                 }
                             });
                         } catch (IOException e) {
-                            throw new RuntimeException(e);
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(VersionWrite.this,"提交失败",Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }
                 }.start();
@@ -237,7 +247,9 @@ public class VersionWrite extends AppCompatActivity {
                                         // manual-export message.
                                         pan123prefs pan123prefs=JSON.parseObject(sharedPreferences.getString("pan123data", ""), com.alvavio.share.dao.pan123prefs.class);
                                         Date currentDate=TimeUtils.millis2Date(System.currentTimeMillis());
-                                        if (currentDate.after(TimeUtils.millis2Date(pan123prefs.getRefresh_token_expire_time()))){
+                                        // refresh_token_expire_time is in seconds. Before it the
+                                        // stored token is used; after it a new sign-in comes first.
+                                        if (currentDate.before(TimeUtils.millis2Date(pan123prefs.getRefresh_token_expire_time()*1000))){
                                             // Upload file name pattern: app name, "-", version
                                             // name, then the version code in parentheses, then
                                             // ".apk". For example, "Foo-1.2.3(45).apk".
@@ -464,8 +476,68 @@ public class VersionWrite extends AppCompatActivity {
                                                                                            ThreadUtils.runOnUiThread(new Runnable() {
                                                                                                @Override
                                                                                                public void run() {
-                                                                                                   basePopupView.dismiss();
-                                                                                                   Toast.makeText(VersionWrite.this,"上传失败，请手动导出上传",Toast.LENGTH_SHORT).show();
+                                                                                                   // As in the first path: the APK goes to S3 with the temporary credentials of this
+                                                                                                   // reply, then the upload is completed and shared with the new token.
+                                                                                                   TransferUtility transferUtility=AmazonS3ClientUtils.getTransferUtility(upload123Data.getAccessKeyId(), upload123Data.getSecretAccessKey(), upload123Data.getSessionToken(), VersionWrite.this, upload123Data.getEndPoint());
+                                                                                                   transferUtility.resume(upload123Data.getFileId());
+                                                                                                   transferUtility.upload(upload123Data.getBucket(), upload123Data.getKey(), file).setTransferListener(new TransferListener() {
+                                                                                                       @Override
+                                                                                                       public void onStateChanged(int id, TransferState state) {
+                                                                                                           if (state==TransferState.COMPLETED){
+                                                                                                               Toast.makeText(VersionWrite.this,"上传完成",Toast.LENGTH_SHORT).show();
+                                                                                                               new Thread(){
+                                                                                                                   @Override
+                                                                                                                   public void run() {
+                                                                                                                       try {
+                                                                                                                           Upload123Info upload123Info=JSON.parseObject(JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().pan123Complete(String.valueOf(upload123Data.getFileId()),pan123prefs.getToken()), Upload123.class).getData(),Upload123Data.class).getInfo(), Upload123Info.class);
+                                                                                                                           Creare123Data creare123Data=JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().create123Uri(String.valueOf(upload123Info.getFileId()),upload123Info.getFileName(),pan123prefs.getToken()), com.alvavio.share.dao.Create123.class).getData(), Creare123Data.class);
+                                                                                                                           ThreadUtils.runOnUiThread(new Runnable() {
+                                                                                                                               @Override
+                                                                                                                               public void run() {
+                                                                                                                                   urlEdit.setText("https://www.123pan.com/s/"+creare123Data.getShareKey());
+                                                                                                                                   if (type.getText().toString().contains("提取版")){
+                                                                                                                                       new XPopup.Builder(VersionWrite.this)
+                                                                                                                                               .isDarkTheme(getApplicationContext().getResources().getConfiguration().uiMode==0x21)
+                                                                                                                                               .asConfirm("提示", "要填写设备信息吗", new OnConfirmListener() {
+                                                                                                                                                   @Override
+                                                                                                                                                   public void onConfirm() {
+                                                                                                                                                       String deviceInfo="提取自:"+ Build.BOARD+" "+ DeviceUtils.getModel()+"\n系统版本:"+ RomUtils.getRomInfo().getVersion()+"\nAndroid版本:"+ DeviceUtils.getSDKVersionName() +"("+ DeviceUtils.getSDKVersionCode() +")"+logEdit.getText();
+                                                                                                                                                       logEdit.setText(deviceInfo);
+                                                                                                                                                   }
+                                                                                                                                               })
+                                                                                                                                               .show();
+                                                                                                                                   }
+                                                                                                                                   basePopupView.dismiss();
+                                                                                                                               }
+                                                                                                                           });
+                                                                                                                       } catch (Exception e) {
+                                                                                                                           ThreadUtils.runOnUiThread(new Runnable() {
+                                                                                                                               @Override
+                                                                                                                               public void run() {
+                                                                                                                                   basePopupView.dismiss();
+                                                                                                                                   Toast.makeText(VersionWrite.this,"error"+e.toString(),Toast.LENGTH_SHORT).show();
+                                                                                                                               }
+                                                                                                                           });
+                                                                                                                       }
+                                                                                                                   }
+                                                                                                               }.start();
+                                                                                                           }
+                                                                                                       }
+                                                                                                       @Override
+                                                                                                       public void onProgressChanged(int i, long l, long l1) {
+
+                                                                                                       }
+                                                                                                       @Override
+                                                                                                       public void onError(int id, Exception ex) {
+                                                                                                           ThreadUtils.runOnUiThread(new Runnable() {
+                                                                                                               @Override
+                                                                                                               public void run() {
+                                                                                                                   basePopupView.dismiss();
+                                                                                                                   Toast.makeText(VersionWrite.this,"error"+ex.getMessage(),Toast.LENGTH_SHORT).show();
+                                                                                                               }
+                                                                                                           });
+                                                                                                       }
+                                                                                                   });
                                                                                                }
                                                                                            });
                                                                                        }
