@@ -247,6 +247,29 @@ public class PublishTest {
         String url = Stubs.until(() -> text(a, R.id.xpUrl).isEmpty() ? null : text(a, R.id.xpUrl));
         assertTrue(url, url.startsWith("https://www.123pan.com/s/"));
         assertEquals("", text(a, R.id.xpPassword));
+        assertTrue(zip.exists());   // the user's own zip stays
+    }
+
+    @Test
+    public void magiskZipWithAVersionCodeThatIsNoIntegerIsRefusedKeptAndPublishedWithoutOne() throws Exception {
+        login("admin", "admin123");
+        XposedUpdate a = Robolectric.buildActivity(XposedUpdate.class, new Intent().putExtra("key", "xp")).setup().get();
+        pick(a.findViewById(R.id.upchoose), 0);
+        a.findViewById(R.id.Upwrite).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
+        File zip = dir.newFile("oddmodule.zip");
+        try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(zip))) {
+            z.putNextEntry(new ZipEntry("module.prop"));
+            z.write("id=oddmodule\nname=奇特模块\nversion=v1.0\nversionCode=1.0\ndescription=说明\n".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals("获取失败", toastAfter(() -> shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(zip))), "获取失败"));
+        assertTrue(zip.exists());
+        assertEquals("", text(a, R.id.xpVersonCode));
+        type(a, R.id.xpUpdateLog, "首个版本");
+        type(a, R.id.xpUrl, "https://www.lanzoux.com/iShamiko");
+        assertEquals("提交成功，请等待审核", toastAfter(() -> a.findViewById(R.id.xpUpdate).performClick(), "提交成功，请等待审核"));
+        assertEquals(0, pending("oddmodule").getVersion_code());
     }
 
     // ---- J16 ----

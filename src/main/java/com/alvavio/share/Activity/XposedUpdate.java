@@ -1,5 +1,6 @@
 package com.alvavio.share.Activity;
 
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -287,6 +288,7 @@ public class XposedUpdate extends AppCompatActivity {
                                                                 Toast.makeText(XposedUpdate.this, objectReturn.getMsg(), Toast.LENGTH_SHORT).show();
                                                                 finish();
                                                             } else {
+                                                                xpUpdate.setEnabled(true);
                                                                 Toast.makeText(XposedUpdate.this, objectReturn.getMsg(), Toast.LENGTH_SHORT).show();
                                                             }
 
@@ -296,6 +298,7 @@ public class XposedUpdate extends AppCompatActivity {
                                                     ThreadUtils.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
+                                                            xpUpdate.setEnabled(true);
                                                             Toast.makeText(XposedUpdate.this, "提交失败", Toast.LENGTH_SHORT).show();
                                                         }
                                                     });
@@ -346,6 +349,7 @@ public class XposedUpdate extends AppCompatActivity {
                                                                 Toast.makeText(XposedUpdate.this, objectReturn.getMsg(), Toast.LENGTH_SHORT).show();
                                                                 finish();
                                                             } else {
+                                                                xpUpdate.setEnabled(true);
                                                                 Toast.makeText(XposedUpdate.this, objectReturn.getMsg(), Toast.LENGTH_SHORT).show();
                                                             }
 
@@ -355,6 +359,7 @@ public class XposedUpdate extends AppCompatActivity {
                                                     ThreadUtils.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
+                                                            xpUpdate.setEnabled(true);
                                                             Toast.makeText(XposedUpdate.this, "提交失败", Toast.LENGTH_SHORT).show();
                                                         }
                                                     });
@@ -408,7 +413,8 @@ public class XposedUpdate extends AppCompatActivity {
                                                 mainreturn.setUpdate_log(UpdateLog1);
                                                 mainreturn.setUper(MainActivity.getUsername());
                                                 mainreturn.setUri(Url1);
-                                                mainreturn.setVersion_code(Integer.parseInt(VersonCode1));
+                                                // An empty version code, which the Magisk check allows, is sent as 0.
+                                                if (!TextUtils.isEmpty(VersonCode1)) mainreturn.setVersion_code(Integer.parseInt(VersonCode1));
                                                 mainreturn.setVersion_name(VersonName1);
                                                 mainreturn.setVersion_type(Type.getText().toString());
                                                 mainreturn.setUser_id(LCUtils.getUserId());
@@ -422,6 +428,7 @@ public class XposedUpdate extends AppCompatActivity {
                                                                 Toast.makeText(XposedUpdate.this, objectReturn.getMsg(), Toast.LENGTH_SHORT).show();
                                                                 finish();
                                                             } else {
+                                                                xpUpdate.setEnabled(true);
                                                                 Toast.makeText(XposedUpdate.this, objectReturn.getMsg(), Toast.LENGTH_SHORT).show();
                                                             }
 
@@ -431,6 +438,7 @@ public class XposedUpdate extends AppCompatActivity {
                                                     ThreadUtils.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
+                                                            xpUpdate.setEnabled(true);
                                                             Toast.makeText(XposedUpdate.this, "提交失败", Toast.LENGTH_SHORT).show();
                                                         }
                                                     });
@@ -467,7 +475,8 @@ public class XposedUpdate extends AppCompatActivity {
                                                 mainreturn.setUpdate_log(UpdateLog1);
                                                 mainreturn.setUper(MainActivity.getUsername());
                                                 mainreturn.setUri(Url1);
-                                                mainreturn.setVersion_code(Integer.parseInt(VersonCode1));
+                                                // An empty version code, which the Magisk check allows, is sent as 0.
+                                                if (!TextUtils.isEmpty(VersonCode1)) mainreturn.setVersion_code(Integer.parseInt(VersonCode1));
                                                 mainreturn.setVersion_name(VersonName1);
                                                 mainreturn.setVersion_type(Type.getText().toString());
                                                 mainreturn.setUser_id(LCUtils.getUserId());
@@ -481,6 +490,7 @@ public class XposedUpdate extends AppCompatActivity {
                                                                 Toast.makeText(XposedUpdate.this, "" + objectReturn.getMsg(), Toast.LENGTH_SHORT).show();
                                                                 finish();
                                                             } else {
+                                                                xpUpdate.setEnabled(true);
                                                                 Toast.makeText(XposedUpdate.this, "" + objectReturn.getMsg(), Toast.LENGTH_SHORT).show();
                                                             }
 
@@ -490,6 +500,7 @@ public class XposedUpdate extends AppCompatActivity {
                                                     ThreadUtils.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
+                                                            xpUpdate.setEnabled(true);
                                                             Toast.makeText(XposedUpdate.this, "提交失败", Toast.LENGTH_SHORT).show();
                                                         }
                                                     });
@@ -650,16 +661,21 @@ public class XposedUpdate extends AppCompatActivity {
                                                                         handler.post(new Runnable() {
                                                                             @Override
                                                                             public void run() {
-                                                                                // The response is nested three deep: the img data
-                                                                                // string holds imgData, whose links string holds the
-                                                                                // links object with the final URL.
-                                                                                img img = JSON.parseObject(returnd, img.class);
-                                                                                imgData imgData = JSON.parseObject(img.getData(), imgData.class);
-                                                                                links links = JSON.parseObject(imgData.getLinks(), com.alvavio.share.dao.links.class);
-                                                                                // The temporary PNG is removed only once its
-                                                                                // response has been parsed on this success path.
-                                                                                FileUtils.delete(filepath);
-                                                                                xpIconUri.setText(links.getUrl());
+                                                                                try {
+                                                                                    // The response is nested three deep: the img data
+                                                                                    // string holds imgData, whose links string holds the
+                                                                                    // links object with the final URL.
+                                                                                    img img = JSON.parseObject(returnd, img.class);
+                                                                                    imgData imgData = JSON.parseObject(img.getData(), imgData.class);
+                                                                                    links links = JSON.parseObject(imgData.getLinks(), com.alvavio.share.dao.links.class);
+                                                                                    // The temporary PNG is removed only once its
+                                                                                    // response has been parsed on this success path.
+                                                                                    FileUtils.delete(filepath);
+                                                                                    xpIconUri.setText(links.getUrl());
+                                                                                } catch (Exception e) {
+                                                                                    // An error reply or one without data leaves the icon field as it was.
+                                                                                    Toast.makeText(XposedUpdate.this, "上传失败", Toast.LENGTH_SHORT).show();
+                                                                                }
                                                                             }
                                                                         });
                                                                     } else {
@@ -720,6 +736,9 @@ public class XposedUpdate extends AppCompatActivity {
         if (resultCode == RESULT_OK) {
             // 选择文件后的逻辑
             String filePath = UriUtils.getFileAbsolutePath(XposedUpdate.this, data.getData());
+            // A file: uri gives the user's own zip, which must stay. Any other uri gives a copy
+            // this app made in its cache, and only that copy is deleted below.
+            boolean copied = !ContentResolver.SCHEME_FILE.equals(data.getData().getScheme());
             String unPath = PathUtils.getInternalAppCachePath() + "/";
             try {
                 // Extracts entries whose name contains "module.prop" into the app cache. Zero
@@ -751,7 +770,7 @@ public class XposedUpdate extends AppCompatActivity {
                     binding.xpIntroduction.setText(description);
                     binding.xpVersonName.setText(version);
                     // The round trip through int normalizes the value, for example "007" becomes
-                    // "7". The text must be a decimal integer.
+                    // "7". The text must be a decimal integer; anything else ends in the catch below.
                     binding.xpVersonCode.setText("" + Integer.parseInt(versionCode));
 
                     // 关闭输入流
@@ -761,7 +780,7 @@ public class XposedUpdate extends AppCompatActivity {
                     // 上传文件
                     basePopupView.show();
                     // The selected zip is uploaded under its own file name. Both callbacks delete
-                    // the picked zip path and the extracted module.prop.
+                    // the app's copy of the zip, if one was made, and the extracted module.prop.
                     FileUploadUtils.instance.UploadFile(filePath, file1.getName(), this, new FileUploadUtils.UploadListener() {
                         @Override
                         public void onSuccess(String uri, String pwd) {
@@ -786,7 +805,7 @@ public class XposedUpdate extends AppCompatActivity {
                             }
                             // Deletion happens after the fields are filled, so the extracted
                             // values are already in the form.
-                            FileUtils.delete(filePath);
+                            if (copied) FileUtils.delete(filePath);
                             FileUtils.delete(filePath1);
                             basePopupView.dismiss();
 
@@ -796,21 +815,22 @@ public class XposedUpdate extends AppCompatActivity {
                         public void onFailed(String errorMsg) {
                             Toast.makeText(XposedUpdate.this, errorMsg, Toast.LENGTH_SHORT).show();
                             basePopupView.dismiss();
-                            FileUtils.delete(filePath);
+                            if (copied) FileUtils.delete(filePath);
                             FileUtils.delete(filePath1);
                         }
                     });
 
                 } else {
-                    // No module.prop matched, so the picked path is deleted before the user is
-                    // told to choose a standard module.
-                    FileUtils.delete(filePath);
+                    // No module.prop matched, so the app's copy, if any, is deleted before the
+                    // user is told to choose a standard module.
+                    if (copied) FileUtils.delete(filePath);
                     Toast.makeText(XposedUpdate.this, "请选择单个标准模块", Toast.LENGTH_SHORT).show();
                 }
-            } catch (IOException e) {
-                // An extraction or read error deletes the picked path. In that case no upload was
-                // started, so the loading dialog was never shown.
-                FileUtils.delete(filePath);
+            } catch (IOException | NumberFormatException e) {
+                // An extraction or read error, or a versionCode that is no integer, deletes the
+                // app's copy, if any. In that case no upload was started, so the loading dialog
+                // was never shown.
+                if (copied) FileUtils.delete(filePath);
                 Toast.makeText(XposedUpdate.this, "获取失败", Toast.LENGTH_SHORT).show();
             }
         }
