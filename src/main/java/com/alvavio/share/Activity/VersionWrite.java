@@ -476,7 +476,7 @@ public class VersionWrite extends AppCompatActivity {
                                                                                            ThreadUtils.runOnUiThread(new Runnable() {
                                                                                                @Override
                                                                                                public void run() {
-                                                                                                   // As in the first path: the APK goes to S3 with the temporary credentials of this
+                                                                                                   // As on the stored-token path above: the APK goes to S3 with the temporary credentials of this
                                                                                                    // reply, then the upload is completed and shared with the new token.
                                                                                                    TransferUtility transferUtility=AmazonS3ClientUtils.getTransferUtility(upload123Data.getAccessKeyId(), upload123Data.getSecretAccessKey(), upload123Data.getSessionToken(), VersionWrite.this, upload123Data.getEndPoint());
                                                                                                    transferUtility.resume(upload123Data.getFileId());
