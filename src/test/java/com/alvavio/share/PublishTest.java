@@ -270,6 +270,10 @@ public class PublishTest {
         assertEquals("", text(a, R.id.xpVersonCode));
         type(a, R.id.xpUpdateLog, "首个版本");
         type(a, R.id.xpUrl, "https://www.lanzoux.com/iShamiko");
+        type(a, R.id.xpVersonCode, "99999999999");
+        a.findViewById(R.id.xpUpdate).performClick();
+        assertTrue(Stubs.until(() -> snacks(a).contains("版本号有误，请检查")));
+        type(a, R.id.xpVersonCode, "");
         assertEquals("提交成功，请等待审核", toastAfter(() -> a.findViewById(R.id.xpUpdate).performClick(), "提交成功，请等待审核"));
         assertEquals(0, pending("oddmodule").getVersion_code());
     }

@@ -230,6 +230,11 @@ public class XposedUpdate extends AppCompatActivity {
                 if(TextUtils.isEmpty(IconUri)){
                     IconUri = "https://bpic.588ku.com/element_origin_min_pic/00/86/39/8656eb496bcf0b1.jpg";
                 }
+                // A version code longer than an int holds is refused before anything is sent.
+                if (!VersonCode1.matches("\\d{0,9}")) {
+                    Snackbar.make(view, "版本号有误，请检查", Snackbar.LENGTH_SHORT).show();
+                    return;
+                }
                 // The Magisk branch differs from the other categories only in its required-field
                 // check: it does not require version code or package name. The submission code is
                 // copied four times, once per category branch and link host, so any change to the
