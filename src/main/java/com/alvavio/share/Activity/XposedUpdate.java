@@ -743,7 +743,7 @@ public class XposedUpdate extends AppCompatActivity {
             String filePath = UriUtils.getFileAbsolutePath(XposedUpdate.this, data.getData());
             // A file: uri gives the user's own zip, which must stay. Any other uri gives a copy
             // this app made in its cache, and only that copy is deleted below.
-            boolean copied = !ContentResolver.SCHEME_FILE.equals(data.getData().getScheme());
+            String copy = ContentResolver.SCHEME_FILE.equals(data.getData().getScheme()) ? null : filePath;
             String unPath = PathUtils.getInternalAppCachePath() + "/";
             try {
                 // Extracts entries whose name contains "module.prop" into the app cache. Zero
@@ -810,7 +810,7 @@ public class XposedUpdate extends AppCompatActivity {
                             }
                             // Deletion happens after the fields are filled, so the extracted
                             // values are already in the form.
-                            if (copied) FileUtils.delete(filePath);
+                            FileUtils.delete(copy);
                             FileUtils.delete(filePath1);
                             basePopupView.dismiss();
 
@@ -820,7 +820,7 @@ public class XposedUpdate extends AppCompatActivity {
                         public void onFailed(String errorMsg) {
                             Toast.makeText(XposedUpdate.this, errorMsg, Toast.LENGTH_SHORT).show();
                             basePopupView.dismiss();
-                            if (copied) FileUtils.delete(filePath);
+                            FileUtils.delete(copy);
                             FileUtils.delete(filePath1);
                         }
                     });
@@ -828,14 +828,14 @@ public class XposedUpdate extends AppCompatActivity {
                 } else {
                     // No module.prop matched, so the app's copy, if any, is deleted before the
                     // user is told to choose a standard module.
-                    if (copied) FileUtils.delete(filePath);
+                    FileUtils.delete(copy);
                     Toast.makeText(XposedUpdate.this, "请选择单个标准模块", Toast.LENGTH_SHORT).show();
                 }
             } catch (IOException | NumberFormatException e) {
                 // An extraction or read error, or a versionCode that is no integer, deletes the
                 // app's copy, if any. In that case no upload was started, so the loading dialog
                 // was never shown.
-                if (copied) FileUtils.delete(filePath);
+                FileUtils.delete(copy);
                 Toast.makeText(XposedUpdate.this, "获取失败", Toast.LENGTH_SHORT).show();
             }
         }
