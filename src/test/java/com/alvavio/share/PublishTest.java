@@ -221,8 +221,7 @@ public class PublishTest {
                 toastAfter(() -> a.findViewById(R.id.Upwrite).performClick(), "您未登录任何账号，请前往设置登录账号"));
         type(a, R.id.xpPName, "com.example.notinstalled");
         a.findViewById(R.id.Upwrite).performClick();
-        Stubs.until(() -> true);
-        assertTrue(snacks(a).contains("未检测到您安装了该软件"));
+        assertTrue(Stubs.until(() -> snacks(a).contains("未检测到您安装了该软件")));
 
         drives(false, true, null, 0);
         pick(a.findViewById(R.id.upchoose), 0);
