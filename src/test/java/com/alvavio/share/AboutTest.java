@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J25 about: version, group and channel links, donation, feedback, thanks list. */
+/** About page: version, group and channel links, donation, feedback, thanks list. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
     @Before

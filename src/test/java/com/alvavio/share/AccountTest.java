@@ -45,7 +45,7 @@ import cn.leancloud.LCObject;
 import cn.leancloud.LCQuery;
 import cn.leancloud.LCUser;
 
-/** J12 account tab (NotificationsFragment) and J27 Appshare. */
+/** The account tab (NotificationsFragment) and Appshare. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @Before

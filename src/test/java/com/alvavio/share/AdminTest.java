@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J20 admin long-press on list rows (MainAdapter) and J09 admin actions on version history rows (historyAdapter). */
+/** Admin long-press on list rows (MainAdapter) and admin actions on version history rows (historyAdapter). */
 @RunWith(RobolectricTestRunner.class)
 public class AdminTest {
     static final String ENTRY = "6601a0c0e1b2c3d4e5f61004", HISTORY = "6601a0c0e1b2c3d4e5f61005";

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J03 categories, J04 search and J06 deep link. */
+/** Categories, search and the deep link. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
     @Before

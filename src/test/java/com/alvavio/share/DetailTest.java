@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.leancloud.LCUser;
 
-/** J05 detail page in its modes and J09 version history. */
+/** The detail page in its modes and the version history. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
     @Before

@@ -63,7 +63,7 @@ import java.util.zip.ZipOutputStream;
 
 import cn.leancloud.LCUser;
 
-/** J07 download and install from the detail page, J08 quick download buttons in list rows. */
+/** Download and install from the detail page, and the quick download buttons in list rows. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     Application app;

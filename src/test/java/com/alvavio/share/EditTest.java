@@ -42,7 +42,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 
-/** J17 edit an entry (Write) and J18 edit a version (VersionWrite). */
+/** Editing an entry (Write) and a version (VersionWrite). */
 @RunWith(RobolectricTestRunner.class)
 public class EditTest {
     static final String ENTRY = "6601a0c0e1b2c3d4e5f61001", VERSION = "6601a0c0e1b2c3d4e5f71001";

@@ -37,7 +37,7 @@ import cn.leancloud.LCObject;
 import cn.leancloud.LCQuery;
 import cn.leancloud.LCUser;
 
-/** J13 login, register, QQ login, agreement. */
+/** Login, register, QQ login, agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Before

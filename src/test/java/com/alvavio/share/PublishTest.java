@@ -55,13 +55,13 @@ import java.util.zip.ZipOutputStream;
 
 import cn.leancloud.LCUser;
 
-/** J15 publish a resource (XposedUpdate) and J16 publish a version (Update), with FileUploadUtils' drive rules. */
+/** Publishing a resource (XposedUpdate) and a version (Update), with FileUploadUtils' drive rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
 
-    // ---- shared by the tests of issue 10 (EditTest, ReviewTest, AdminTest) ----
+    // ---- shared with EditTest, ReviewTest and AdminTest ----
 
     static void login(String user, String password) {
         Stubs.until(() -> true);
@@ -158,7 +158,7 @@ public class PublishTest {
         return null;
     }
 
-    // ---- J15 ----
+    // ---- publishing a resource ----
 
     @Test
     public void publishResourceFromAnInstalledAppUploadedToLanzou() throws Exception {
@@ -277,7 +277,7 @@ public class PublishTest {
         assertEquals(0, pending("oddmodule").getVersion_code());
     }
 
-    // ---- J16 ----
+    // ---- publishing a version ----
 
     @Test
     public void publishVersionFromARowSignsIn123panAgainAndUploadsWithTheNewToken() throws Exception {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 
-/** J19 review queue (ApplyCenter): newest first; edit, download, approve and delete for new listings and new versions. */
+/** The review queue (ApplyCenter): newest first; edit, download, approve and delete for new listings and new versions. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {
     static final String LISTING = "6601a0c0e1b2c3d4e5f61002", UPDATED = "6601a0c0e1b2c3d4e5f61003", VERSION = "6601a0c0e1b2c3d4e5f71004";

@@ -34,7 +34,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J14 settings: the two switches, 123pan login/logout, Lanzou login/logout. */
+/** Settings: the two switches, 123pan login/logout, Lanzou login/logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Before

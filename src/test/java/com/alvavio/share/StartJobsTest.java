@@ -46,7 +46,7 @@ import cn.leancloud.LCObject;
 import cn.leancloud.LCUser;
 import io.reactivex.Observable;
 
-/** J01 start (token refresh, session check, first-run login, update dialog, notice), J02 home tab, J24 dashboard tab. */
+/** The start (token refresh, session check, first-run login, update dialog, notice), the home tab and the dashboard tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     @Before
