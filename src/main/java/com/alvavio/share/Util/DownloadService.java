@@ -153,7 +153,7 @@ public class DownloadService extends Service {
                     }
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(DownloadService.this, createNotificationChannel("download", "下载通知", NotificationManager.IMPORTANCE_MIN));
                     builder.setContentTitle("资源分享正在为您下载" + name).setContentText("下载中").setSmallIcon(R.mipmap.ic_launcher_round).setAutoCancel(true);
-                    builder.setProgress((int) response.body().contentLength(), (int) 0, false);
+                    builder.setProgress((int) response.body().contentLength(), 0, false);
                     NotificationManagerCompat notificationManager = NotificationManagerCompat.from(DownloadService.this);
                     FileOutputStream fileOutputStream;
                     String path = ok;
