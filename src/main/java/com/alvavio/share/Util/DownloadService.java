@@ -67,7 +67,7 @@ public class DownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         String url = intent.getStringExtra("url");
-        String fileName = intent.getStringExtra("path");
+        String savePath = intent.getStringExtra("path");
         String name = intent.getStringExtra("name");
         long id = intent.getLongExtra("id", 0);
         String type = intent.getStringExtra("type");
@@ -77,11 +77,11 @@ public class DownloadService extends Service {
                 data.build();
             }
         }));
-        download(url, fileName, id, name, type, startId);
+        download(url, savePath, id, name, type, startId);
         return START_REDELIVER_INTENT;
     }
 
-    private void download(String url, String ok, long id, String name, String type, int startId) {
+    private void download(String url, String savePath, long id, String name, String type, int startId) {
         try {
         if (StringUtils.isSpace(url)) {
             Intent x = new Intent();
@@ -156,24 +156,24 @@ public class DownloadService extends Service {
                     builder.setProgress((int) response.body().contentLength(), 0, false);
                     NotificationManagerCompat notificationManager = NotificationManagerCompat.from(DownloadService.this);
                     FileOutputStream fileOutputStream;
-                    String path = ok;
+                    String path = savePath;
                     try {
-                        String filename = response.header("Content-Disposition");
-                        if (filename == null || !filename.contains("filename")) {
+                        String disposition = response.header("Content-Disposition");
+                        if (disposition == null || !disposition.contains("filename")) {
                             //创建写入到这个文件的FileOutputStream对象
                             fileOutputStream = new FileOutputStream(new File(path));
                         } else {
-                            String len = "/" + filename.substring(filename.indexOf("filename=") + 9, filename.length()).replace("\"", "");
-                            if (len.contains(";")) {
-                                String newD = len.substring(0, len.indexOf(";"));
-                                path = resolveDownloadFile(PathUtils.getExternalDownloadsPath() + "/资源分享", newD, ok);
+                            String rawName = "/" + disposition.substring(disposition.indexOf("filename=") + 9, disposition.length()).replace("\"", "");
+                            if (rawName.contains(";")) {
+                                String nameBeforeParams = rawName.substring(0, rawName.indexOf(";"));
+                                path = resolveDownloadFile(PathUtils.getExternalDownloadsPath() + "/资源分享", nameBeforeParams, savePath);
                             } else {
-                                path = resolveDownloadFile(PathUtils.getExternalDownloadsPath() + "/资源分享", len, ok);
+                                path = resolveDownloadFile(PathUtils.getExternalDownloadsPath() + "/资源分享", rawName, savePath);
                             }
                             fileOutputStream = new FileOutputStream(new File(path));
                         }
                     } catch (Exception e) {
-                        path = ok;
+                        path = savePath;
                         fileOutputStream = new FileOutputStream(new File(path));
                     }
                     String file = path;
