@@ -100,13 +100,13 @@ public class OkHttpUtils {
         }
     }
 
-    public String upload123(String uuid, String token, String fileName) {
+    public String upload123(String filePath, String token, String fileName) {
         String loginuuid = mmkv.getString("uuid", null);
         if (loginuuid == null) {
             loginuuid = UUID.randomUUID().toString().toLowerCase().replaceAll("-", "");
             mmkv.encode("uuid", loginuuid);
         }
-        File file = FileUtils.getFileByPath(uuid);
+        File file = FileUtils.getFileByPath(filePath);
         String md5 = FileUtils.getFileMD5ToString(file);
         FormBody.Builder httpbuilder = new FormBody.Builder();
         httpbuilder.add("driveId", "0");
