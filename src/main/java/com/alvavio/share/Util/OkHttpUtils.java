@@ -332,13 +332,13 @@ public class OkHttpUtils {
             URLConnection conn = myfileurl.openConnection();
 
             conn.connect();
-            String headFIled = conn.getHeaderField("Content-Disposition");
+            String disposition = conn.getHeaderField("Content-Disposition");
 
             // the file name is taken from the Content-Disposition header
-            if (headFIled != null) {
-                int index = headFIled.indexOf("filename=");
+            if (disposition != null) {
+                int index = disposition.indexOf("filename=");
                 if (index>0){
-                    return headFIled.substring(index+9).replace("\"", "");
+                    return disposition.substring(index+9).replace("\"", "");
                 }
             }
         } catch (IOException e) {
