@@ -344,8 +344,7 @@ public class OkHttpUtils {
         } catch (IOException e) {
             return null;
         }
-        String name = url.substring(url.lastIndexOf("/") + 1);
-        return name;
+        return url.substring(url.lastIndexOf("/") + 1);
     }
 
     public ObjectReturn addKeyWord(String id,String keyWord)
@@ -428,7 +427,6 @@ public class OkHttpUtils {
             baos.reset();
             options -= 10;
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
-            int length = baos.toByteArray().length;
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         String date = format.format(new Date(System.currentTimeMillis()));
