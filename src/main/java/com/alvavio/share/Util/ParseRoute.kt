@@ -14,24 +14,24 @@ import java.io.File
 object ParseRoute {
     private val main get() = Handler(Looper.getMainLooper())
 
-    fun lanzou(url: String, pwd: String?, l: ParseState) {
-        LanzouParse.parse(url, pwd) { code, link -> main.post { l.state(code, link) } }
+    fun lanzou(url: String, pwd: String?, listener: ParseState) {
+        LanzouParse.parse(url, pwd) { code, link -> main.post { listener.state(code, link) } }
     }
 
-    fun pan123(url: String, pwd: String?, l: ParseState) {
-        Pan123Parse.parse(url, pwd) { code, link -> main.post { l.state(code, link) } }
+    fun pan123(url: String, pwd: String?, listener: ParseState) {
+        Pan123Parse.parse(url, pwd) { code, link -> main.post { listener.state(code, link) } }
     }
 
-    fun uploadfile(cookie: String, userId: String, file: File, name: String, folderId: Int, l: Parsemessage) {
-        LanzouParse.uploadFile(cookie, userId, file, name, folderId) { url, pw -> main.post { l.message(url, pw) } }
+    fun uploadfile(cookie: String, userId: String, file: File, name: String, folderId: Int, listener: Parsemessage) {
+        LanzouParse.uploadFile(cookie, userId, file, name, folderId) { url, pw -> main.post { listener.message(url, pw) } }
     }
 
-    fun Route(url: String, pwd: String?, l: RouteListener) {
-        val state = ParseState { code, link -> if (code == 100) l.onSuccess(link) else l.onFailed() }
+    fun Route(url: String, pwd: String?, listener: RouteListener) {
+        val state = ParseState { code, link -> if (code == 100) listener.onSuccess(link) else listener.onFailed() }
         when {
             url.contains("lanzou") -> lanzou(url, pwd, state)
             url.contains("123pan") -> pan123(url, pwd, state)
-            else -> l.onFailed()
+            else -> listener.onFailed()
         }
     }
 }
