@@ -43,15 +43,15 @@ public class MagiskUtils {
     public static ModulesMessage getMessage(String id) {
         ModulesMessage modulesMessage = new ModulesMessage();
         if (AppApplicationMgr.getRootPermission(LeanCloud.getContext())) {
-            String command = "/data/adb/modules/" + id + "/module.prop";
+            String propPath = "/data/adb/modules/" + id + "/module.prop";
             // The whole path is quoted, so an id containing spaces or quotes stays one argument to
             // cat.
-            ShellUtils.CommandResult resultat = ShellUtils.execCmd("cat " + shellQuote(command), true, true);
+            ShellUtils.CommandResult result = ShellUtils.execCmd("cat " + shellQuote(propPath), true, true);
 
-            if (resultat.successMsg != null) {
+            if (result.successMsg != null) {
                 try {
                     Properties props = new Properties();
-                    props.load(new StringReader(resultat.successMsg));
+                    props.load(new StringReader(result.successMsg));
 
                     modulesMessage.setId(props.getProperty("id", "0"));
                     modulesMessage.setName(props.getProperty("name", "0"));
