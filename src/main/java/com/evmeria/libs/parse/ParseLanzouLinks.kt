@@ -9,7 +9,7 @@ suspend fun CoroutineScope.parseLanzouLinks(
     listener: (resultCode: Int, resultString: String) -> Unit,
     password: String?,
     baseLink: String,
-    linkSpilts: List<String>,
+    linkSplits: List<String>,
     link: String
 ) {
     val body = Get<String>(newLink) { }.await()
@@ -25,7 +25,7 @@ suspend fun CoroutineScope.parseLanzouLinks(
         return
     }
     if (!password.isNullOrBlank()) {
-        val passwordBody = Get<String>(baseLink + "tp/${linkSpilts.last()}") {
+        val passwordBody = Get<String>(baseLink + "tp/${linkSplits.last()}") {
             setHeader("referer", link)
         }.await()
         val passwordBodyEle = Jsoup.parse(passwordBody).body()
