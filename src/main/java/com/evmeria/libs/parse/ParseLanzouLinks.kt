@@ -47,7 +47,7 @@ suspend fun CoroutineScope.parseLanzouLinks(
                 baseLink = baseLink,
                 referer = link,
                 password = password,
-                ispostdowns = signe.toString(),
+                ispostdowns = signe,
                 listener = ajaxPasswordCallback(listener)
             )
         }
