@@ -100,13 +100,13 @@ public class OkHttpUtils {
         }
     }
 
-    public String upload123(String uuid, String token, String fileName) {
+    public String upload123(String filePath, String token, String fileName) {
         String loginuuid = mmkv.getString("uuid", null);
         if (loginuuid == null) {
             loginuuid = UUID.randomUUID().toString().toLowerCase().replaceAll("-", "");
             mmkv.encode("uuid", loginuuid);
         }
-        File file = FileUtils.getFileByPath(uuid);
+        File file = FileUtils.getFileByPath(filePath);
         String md5 = FileUtils.getFileMD5ToString(file);
         FormBody.Builder httpbuilder = new FormBody.Builder();
         httpbuilder.add("driveId", "0");
@@ -332,20 +332,19 @@ public class OkHttpUtils {
             URLConnection conn = myfileurl.openConnection();
 
             conn.connect();
-            String headFIled = conn.getHeaderField("Content-Disposition");
+            String disposition = conn.getHeaderField("Content-Disposition");
 
             // the file name is taken from the Content-Disposition header
-            if (headFIled != null) {
-                int index = headFIled.indexOf("filename=");
+            if (disposition != null) {
+                int index = disposition.indexOf("filename=");
                 if (index>0){
-                    return headFIled.substring(index+9).replace("\"", "");
+                    return disposition.substring(index+9).replace("\"", "");
                 }
             }
         } catch (IOException e) {
             return null;
         }
-        String name = url.substring(url.lastIndexOf("/") + 1);
-        return name;
+        return url.substring(url.lastIndexOf("/") + 1);
     }
 
     public ObjectReturn addKeyWord(String id,String keyWord)
@@ -428,7 +427,6 @@ public class OkHttpUtils {
             baos.reset();
             options -= 10;
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
-            int length = baos.toByteArray().length;
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         String date = format.format(new Date(System.currentTimeMillis()));
