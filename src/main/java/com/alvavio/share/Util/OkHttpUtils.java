@@ -18,7 +18,6 @@ import com.alvavio.share.dao.mainreturn;
 import com.alvavio.share.dao.mainversion;
 import com.alvavio.share.dao.return_log;
 import com.alvavio.share.dao.weigui;
-import com.alvavio.share.objectReturn;
 import com.tencent.mmkv.MMKV;
 
 import java.io.ByteArrayOutputStream;
@@ -279,7 +278,7 @@ public class OkHttpUtils {
         }
     }
 
-    public objectReturn cj (cj ur) {
+    public ObjectReturn cj (cj ur) {
         String json = JSON.toJSONString(ur);
         FormBody.Builder httpbuilder = new FormBody.Builder();
         httpbuilder.add("json", json);
@@ -287,13 +286,13 @@ public class OkHttpUtils {
         Call call = okHttpClient.newCall(request);
         try {
             Response response = call.execute();
-            return JSON.parseObject(response.body().string(),objectReturn.class);
+            return JSON.parseObject(response.body().string(),ObjectReturn.class);
         } catch (IOException e) {
-            return new objectReturn();
+            return new ObjectReturn();
         }
     }
 
-    public objectReturn download(String id) {
+    public ObjectReturn download(String id) {
         download d = new download();
         d.setBindid(id);
         d.setUserid(LCUtils.getUserId());
@@ -305,9 +304,9 @@ public class OkHttpUtils {
         Call call = okHttpClient.newCall(request);
         try {
             Response response = call.execute();
-            return JSON.parseObject(response.body().string(),objectReturn.class);
+            return JSON.parseObject(response.body().string(),ObjectReturn.class);
         } catch (IOException e) {
-            return new objectReturn();
+            return new ObjectReturn();
         }
     }
 
