@@ -58,8 +58,8 @@ public class Settings extends AppCompatActivity {
 
         binding.switch2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                mmkv.encode("install",b);
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                mmkv.encode("install",isChecked);
             }
         });
 
