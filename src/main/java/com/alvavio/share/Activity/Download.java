@@ -53,7 +53,7 @@ public class Download extends AppCompatActivity {
         binding.downloadWebview.postUrl(Uri,null);
         binding.downloadWebview.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 // Nothing is downloaded in-app. After confirmation, the URL goes to whatever app
                 // handles ACTION_VIEW for it.
                 new XPopup.Builder(Download.this)
