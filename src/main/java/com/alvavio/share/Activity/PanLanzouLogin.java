@@ -55,11 +55,11 @@ public class PanLanzouLogin extends  AppCompatActivity {
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webview, String str) {
-                super.shouldOverrideUrlLoading(webview, str);
+            public boolean shouldOverrideUrlLoading(WebView webview, String url) {
+                super.shouldOverrideUrlLoading(webview, url);
                 // Every navigation is loaded here and reported as handled, so redirects stay in
                 // this WebView and its cookie jar.
-                webview.loadUrl(str);
+                webview.loadUrl(url);
                 return true;
             }
 
