@@ -92,14 +92,14 @@ public class MagiskUpdate extends AppCompatActivity {
                                         try {
                                             // Upload runs on a worker thread. Only the UI change
                                             // is posted back to the main thread.
-                                            String s=OkHttpUtils.getInstance().uploadImg(file);
+                                            String response=OkHttpUtils.getInstance().uploadImg(file);
                                             handler.post(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                    // The response is parsed in three nested steps: the
                                                    // data field, then its links field, then the url
                                                    // inside it. That url becomes the icon field text.
-                                                   imgData imgData = JSON.parseObject(JSON.parseObject(s,img.class).getData(),imgData.class);
+                                                   imgData imgData = JSON.parseObject(JSON.parseObject(response,img.class).getData(),imgData.class);
                                                    links links = JSON.parseObject(imgData.getLinks(),links.class);
                                                    maIcon.setText(links.getUrl());
                                                 }
