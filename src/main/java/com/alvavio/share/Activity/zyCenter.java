@@ -39,10 +39,10 @@ public class zyCenter extends AppCompatActivity {
             public void onRefresh() {
                 list.clear();
                 zyAdapter.notifyDataSetChanged();
-                    LCQuery<LCObject> query3 = new LCQuery<>("zyCenter");
-                    query3.orderByAscending("createdAt");
-                    query3.setLimit(1000);
-                    query3.findInBackground().subscribe(new Observer<List<LCObject>>() {
+                    LCQuery<LCObject> query = new LCQuery<>("zyCenter");
+                    query.orderByAscending("createdAt");
+                    query.setLimit(1000);
+                    query.findInBackground().subscribe(new Observer<List<LCObject>>() {
                         public void onSubscribe(Disposable disposable) {
 
                         }
