@@ -135,8 +135,8 @@ public class XiaoZhu_House extends AppCompatActivity {
         binding.imageView23.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent1=new Intent(XiaoZhu_House.this, MagiskUpdate.class);
-                startActivity(intent1);
+                Intent intent=new Intent(XiaoZhu_House.this, MagiskUpdate.class);
+                startActivity(intent);
             }
         });
         // The spinner is shown by hand for the first load, which runs the same query as a refresh
