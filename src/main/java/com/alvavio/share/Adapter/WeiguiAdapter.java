@@ -38,7 +38,7 @@ public class WeiguiAdapter extends RecyclerView.Adapter<WeiguiAdapter.WeiguiView
 
     @Override
     public void onBindViewHolder(@NonNull WeiguiViewHolder holder, int position) {
-        weigui temp =(weigui) list.get(position);
+        weigui temp = list.get(position);
         holder.Title.setText(temp.getWgvalue());
         SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         holder.Time.setText(dateFormat.format(temp.getCreatedtime()));
