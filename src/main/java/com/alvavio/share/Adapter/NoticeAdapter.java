@@ -39,10 +39,10 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
     private Context context;
     private String page;
 
-    public NoticeAdapter(Context context, List<LCObject> lists, String p) {
+    public NoticeAdapter(Context context, List<LCObject> lists, String page) {
         this.context = context;
         this.allnumber = lists;
-        this.page = p;
+        this.page = page;
     }
 
     @NonNull
