@@ -49,10 +49,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
     @Override
     public NoticeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.notice_card, parent, false);
-        NoticeViewHolder holder = new NoticeViewHolder(view);
-
-
-        return holder;
+        return new NoticeViewHolder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class TestCenterAdapter extends RecyclerView.Adapter<TestCenterAdapter.Te
     @Override
     public TestCenterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.item_test_center,parent,false);
-        TestCenterViewHolder viewHolder=new TestCenterViewHolder(view);
-        return viewHolder;
+        return new TestCenterViewHolder(view);
     }
 
     @Override

@@ -66,8 +66,7 @@ zyAdapter  extends RecyclerView.Adapter<zyAdapter.zyViewholder>{
         //加载item布局获取View对象，传递给Viewholder对象
         View v = LayoutInflater.from(context).inflate(R.layout.list_zy_center, parent,false);
         //将v对象传递给viewholderObject
-        zyViewholder holder = new zyViewholder(v);
-        return holder;
+        return new zyViewholder(v);
     }
 
     @Override
