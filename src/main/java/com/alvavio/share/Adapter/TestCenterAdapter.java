@@ -15,7 +15,6 @@ import cn.leancloud.LCObject;
 
 import com.alvavio.share.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class TestCenterAdapter extends RecyclerView.Adapter<TestCenterAdapter.TestCenterViewHolder>{
@@ -23,10 +22,9 @@ public class TestCenterAdapter extends RecyclerView.Adapter<TestCenterAdapter.Te
     private Context context;
     List allnumber;
 
-    public TestCenterAdapter(Context ListBoxDTOContext, List<LCObject> imageBoxDTOList) {
-        List<LCObject> lcObjectList =new ArrayList<>();
-        this.context=ListBoxDTOContext;
-        this.allnumber=imageBoxDTOList;
+    public TestCenterAdapter(Context context, List<LCObject> list) {
+        this.context=context;
+        this.allnumber=list;
     }
 
     @NonNull
