@@ -39,15 +39,15 @@ public class ThanksAdapter extends RecyclerView.Adapter<ThanksAdapter.ThanksView
 
     @Override
     public void onBindViewHolder(@NonNull ThanksViewHolder holder, int position) {
-        LCObject vindexDTO = list.get(position);
-        holder.Title.setText(vindexDTO.getString("Title"));
-        holder.Intro.setText(vindexDTO.getString("Intro"));
-        Glide.with(context).load(vindexDTO.getString("Icon")).into(holder.imageView);
+        LCObject lcObject = list.get(position);
+        holder.Title.setText(lcObject.getString("Title"));
+        holder.Intro.setText(lcObject.getString("Intro"));
+        Glide.with(context).load(lcObject.getString("Icon")).into(holder.imageView);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri uri = Uri.parse(vindexDTO.getString("Uri"));
+                Uri uri = Uri.parse(lcObject.getString("Uri"));
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 context.startActivity(intent);
             }

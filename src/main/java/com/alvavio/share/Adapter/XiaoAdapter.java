@@ -49,7 +49,7 @@ public class XiaoAdapter extends RecyclerView.Adapter<XiaoAdapter.XiaoViewholder
 
     @Override
     public void onBindViewHolder(@NonNull XiaoViewholder holder, int position) {
-        LCObject mvindexDTO = list.get(position);
+        LCObject lcObject = list.get(position);
         holder.DlButton.setText("去查看");
         holder.DlButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,19 +57,19 @@ public class XiaoAdapter extends RecyclerView.Adapter<XiaoAdapter.XiaoViewholder
                 Intent xiao = new Intent(context,ma_page.class);
                 Bundle xiao_b = new Bundle();
                 xiao_b.putString("page","Xiao");
-                xiao_b.putString("objectid",mvindexDTO.getObjectId());
+                xiao_b.putString("objectid",lcObject.getObjectId());
                 xiao_b.putString("type","lean");
-                xiao_b.putString("uri",mvindexDTO.getString("Uri"));
-                xiao_b.putString("pwd",mvindexDTO.getString("PassWord"));
+                xiao_b.putString("uri",lcObject.getString("Uri"));
+                xiao_b.putString("pwd",lcObject.getString("PassWord"));
                 xiao.putExtras(xiao_b);
                 ActivityUtils.startActivity(xiao);
             }
         });
-        holder.Title.setText(mvindexDTO.getString("Title"));
-        holder.Type.setText(mvindexDTO.getString("Type"));
-        holder.Verson.setText("作者："+mvindexDTO.getString("Developer"));
-        holder.Time.setText("最新版本："+mvindexDTO.getString("Version"));
-        if (mvindexDTO.getString("Developer").contains(MainActivity.getUsername()) || MainActivity.is200()){
+        holder.Title.setText(lcObject.getString("Title"));
+        holder.Type.setText(lcObject.getString("Type"));
+        holder.Verson.setText("作者："+lcObject.getString("Developer"));
+        holder.Time.setText("最新版本："+lcObject.getString("Version"));
+        if (lcObject.getString("Developer").contains(MainActivity.getUsername()) || MainActivity.is200()){
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
 
                 @Override
@@ -77,11 +77,11 @@ public class XiaoAdapter extends RecyclerView.Adapter<XiaoAdapter.XiaoViewholder
                     new XPopup.Builder(context)
                             .isDarkTheme((context.getApplicationContext().getResources().getConfiguration().uiMode)==33)
                             .asConfirm("提示", "确定删除" +
-                                            mvindexDTO.getString("Title") + "吗",
+                                            lcObject.getString("Title") + "吗",
                                     new OnConfirmListener() {
                                         @Override
                                         public void onConfirm() {
-                                            LCObject.createWithoutData(mvindexDTO.getClassName(), mvindexDTO.getObjectId()).deleteInBackground().subscribe(new Observer<LCNull>() {
+                                            LCObject.createWithoutData(lcObject.getClassName(), lcObject.getObjectId()).deleteInBackground().subscribe(new Observer<LCNull>() {
                                                 @Override
                                                 public void onSubscribe(Disposable d) {
                                                 }
@@ -115,16 +115,16 @@ public class XiaoAdapter extends RecyclerView.Adapter<XiaoAdapter.XiaoViewholder
                 Intent xiao = new Intent(context,ma_page.class);
                 Bundle xiao_b = new Bundle();
                 xiao_b.putString("page","Xiao");
-                xiao_b.putString("objectid",mvindexDTO.getObjectId());
+                xiao_b.putString("objectid",lcObject.getObjectId());
                 xiao_b.putString("type","lean");
-                xiao_b.putString("uri",mvindexDTO.getString("Uri"));
-                xiao_b.putString("pwd",mvindexDTO.getString("PassWord"));
+                xiao_b.putString("uri",lcObject.getString("Uri"));
+                xiao_b.putString("pwd",lcObject.getString("PassWord"));
                 xiao.putExtras(xiao_b);
                 ActivityUtils.startActivity(xiao);
             }
         });
         Glide.with(context)
-                .load(mvindexDTO.getString("IconUri"))
+                .load(lcObject.getString("IconUri"))
                 .error(R.mipmap.error)
                 .fallback(R.mipmap.error)
                 .placeholder(R.mipmap.error)
