@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.alvavio.share.R;
 
 /**
- * Holds the seventeen views of R.layout.activity_version_write. None of them may be null, since
+ * Holds the sixteen views of R.layout.activity_version_write. None of them may be null, since
  * bind throws instead of returning a partial holder.
  */
 public final class ActivityVersionWriteBinding implements ViewBinding {
@@ -231,7 +231,7 @@ public final class ActivityVersionWriteBinding implements ViewBinding {
       }
 
       // Needs the root of activity_version_write to be a ConstraintLayout, or this throws
-      // ClassCastException. The argument order must match the constructor, which lists seventeen
+      // ClassCastException. The argument order must match the constructor, which lists sixteen
       // views after the root.
       return new ActivityVersionWriteBinding((ConstraintLayout) rootView, VersionWriLo,
           VersionWriPw, VersionWriUp, VersionWriUr, VersionWriVC, VersionWriVN, VersionWriWrite,
