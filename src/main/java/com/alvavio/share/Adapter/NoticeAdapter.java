@@ -39,20 +39,17 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
     private Context context;
     private String page;
 
-    public NoticeAdapter(Context context, List<LCObject> lists, String p) {
+    public NoticeAdapter(Context context, List<LCObject> lists, String page) {
         this.context = context;
         this.allnumber = lists;
-        this.page = p;
+        this.page = page;
     }
 
     @NonNull
     @Override
     public NoticeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.notice_card, parent, false);
-        NoticeViewHolder holder = new NoticeViewHolder(view);
-
-
-        return holder;
+        return new NoticeViewHolder(view);
     }
 
     @Override

@@ -15,7 +15,6 @@ import cn.leancloud.LCObject;
 
 import com.alvavio.share.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class TestCenterAdapter extends RecyclerView.Adapter<TestCenterAdapter.TestCenterViewHolder>{
@@ -23,18 +22,16 @@ public class TestCenterAdapter extends RecyclerView.Adapter<TestCenterAdapter.Te
     private Context context;
     List allnumber;
 
-    public TestCenterAdapter(Context ListBoxDTOContext, List<LCObject> imageBoxDTOList) {
-        List<LCObject> lcObjectList =new ArrayList<>();
-        this.context=ListBoxDTOContext;
-        this.allnumber=imageBoxDTOList;
+    public TestCenterAdapter(Context context, List<LCObject> list) {
+        this.context=context;
+        this.allnumber=list;
     }
 
     @NonNull
     @Override
     public TestCenterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.item_test_center,parent,false);
-        TestCenterViewHolder viewHolder=new TestCenterViewHolder(view);
-        return viewHolder;
+        return new TestCenterViewHolder(view);
     }
 
     @Override
