@@ -35,7 +35,7 @@ public class TestCenter_new extends AppCompatActivity {
     String type;
     int SDK;
     String system;
-    String sdkVeersion;
+    String sdkVersion;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,7 +60,7 @@ public class TestCenter_new extends AppCompatActivity {
                 Huifu = binding.testHuifu.getText().toString();
                 Shenheshijian = binding.testShenheshijian.getText().toString();
                 type = binding.testType.getText().toString();
-                sdkVeersion = String.valueOf(binding.testSDK.getText());
+                sdkVersion = String.valueOf(binding.testSDK.getText());
                 system = binding.testSystem.getText().toString();
 
                 // Title, Introduce, Log and type are required. Each empty one gets its own error,
@@ -108,14 +108,14 @@ public class TestCenter_new extends AppCompatActivity {
                     }
                     // Empty input means SDK 28. Below 28, or not a number of at most 9 digits, shows
                     // an error and nothing is saved.
-                    if (TextUtils.isEmpty(sdkVeersion)){
+                    if (TextUtils.isEmpty(sdkVersion)){
                         SDK =28;
                     }else {
-                        if (!sdkVeersion.matches("\\d{1,9}") || Integer.parseInt(sdkVeersion)<28){
+                        if (!sdkVersion.matches("\\d{1,9}") || Integer.parseInt(sdkVersion)<28){
                             binding.testSDK.setError("版本需要大于等于28");
                             return;
                         }else {
-                            SDK = Integer.parseInt(sdkVeersion);
+                            SDK = Integer.parseInt(sdkVersion);
                         }
                     }
                     if (TextUtils.isEmpty(system)) {
