@@ -78,8 +78,7 @@ public class XposedUpdateAdapter extends RecyclerView.Adapter<XposedUpdateAdapte
     @Override
     public XposedViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.up_card,parent,false);
-        XposedViewHolder holder =  new XposedViewHolder(view);
-        return holder;
+        return new XposedViewHolder(view);
     }
 
     @Override
@@ -138,19 +137,19 @@ public class XposedUpdateAdapter extends RecyclerView.Adapter<XposedUpdateAdapte
                     OkHttpUtils.getInstance().download(lcObject.getVersion_id());
                 }
             }.start();
-            // Duration 0 is Snackbar.LENGTH_LONG. The message shows while the link is resolved.
-            Snackbar.make(view, "获取链接中，请稍候", 0).show();
+            // The message shows while the link is resolved.
+            Snackbar.make(view, "获取链接中，请稍候", Snackbar.LENGTH_LONG).show();
             if (!TextUtils.isEmpty(Url)) {
                 // Resolvers are picked by substring in this order and the first match wins. A link
                 // matching neither is opened as it is.
                 if (Url.indexOf("lanzou") != -1) {
                     ParseRoute.INSTANCE.lanzou(Url, Password, new ParseState() {
                         @Override
-                        public void state(int i, @Nullable String s) {
-                            // Status 100 means s holds a direct link. Any other status falls back
+                        public void state(int code, @Nullable String link) {
+                            // Status 100 means link holds a direct link. Any other status falls back
                             // to the original link in a browser.
-                            if (i == 100) {
-                                Uri uri = Uri.parse(s);
+                            if (code == 100) {
+                                Uri uri = Uri.parse(link);
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 holder.itemView.getContext().startActivity(intent);
                             } else {
@@ -170,9 +169,9 @@ public class XposedUpdateAdapter extends RecyclerView.Adapter<XposedUpdateAdapte
                 }else if (Url.indexOf("123pan") != -1) {
                     ParseRoute.INSTANCE.pan123(Url, Password, new ParseState() {
                         @Override
-                        public void state(int i, @Nullable String s) {
-                            if (i == 100) {
-                                Uri uri = Uri.parse(s);
+                        public void state(int code, @Nullable String link) {
+                            if (code == 100) {
+                                Uri uri = Uri.parse(link);
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 holder.itemView.getContext().startActivity(intent);
                             } else {
@@ -197,7 +196,7 @@ public class XposedUpdateAdapter extends RecyclerView.Adapter<XposedUpdateAdapte
                     }
                 }
             }else {
-                Snackbar.make(view, "获取链接失败", 0).show();
+                Snackbar.make(view, "获取链接失败", Snackbar.LENGTH_LONG).show();
             }
         });
         holder.hide.setOnClickListener(view -> {
