@@ -67,8 +67,7 @@ public class ApplyCenterAdapter extends RecyclerView.Adapter<ApplyCenterAdapter.
     @Override
     public ApplyCenterAdapter.ApplyCenterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.list_applycenter, parent, false);
-        ApplyCenterAdapter.ApplyCenterViewHolder holder = new ApplyCenterAdapter.ApplyCenterViewHolder(view);
-        return holder;
+        return new ApplyCenterAdapter.ApplyCenterViewHolder(view);
     }
 
     @Override
