@@ -75,9 +75,9 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.historyV
     /**
      * The caller's list is kept by reference, and getItemCount reads its current size.
      */
-    public historyAdapter(Context mcontext, List<mainversion> weiguis){
+    public historyAdapter(Context mcontext, List<mainversion> versions){
         context=mcontext;
-        allnumber=weiguis;
+        allnumber=versions;
     }
 
     class historyViewHolder extends RecyclerView.ViewHolder {
@@ -162,10 +162,10 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.historyV
                     if (Url.indexOf("lanzou") != -1) {
                         ParseRoute.INSTANCE.lanzou(Url, Password, new ParseState() {
                             @Override
-                            public void state(int a, String path) {
+                            public void state(int code, String path) {
                                 // 100 is the only state treated as a parsed direct link; path is
                                 // opened as given. Any other state falls back to the original URL.
-                                if (a == 100) {
+                                if (code == 100) {
                                     Uri uri = Uri.parse(path);
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                     holder.itemView.getContext().startActivity(intent);
@@ -187,8 +187,8 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.historyV
                     }else if (Url.indexOf("123pan") != -1) {
                         ParseRoute.INSTANCE.pan123(Url, Password, new ParseState() {
                             @Override
-                            public void state(int a, String path) {
-                                if (a == 100) {
+                            public void state(int code, String path) {
+                                if (code == 100) {
                                     Uri uri = Uri.parse(path);
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                     holder.itemView.getContext().startActivity(intent);
