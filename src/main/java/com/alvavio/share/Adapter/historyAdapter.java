@@ -333,8 +333,8 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.historyV
                                                                                                                                                                     new Thread(){
                                                                                                                                                                         @Override
                                                                                                                                                                         public void run() {
-                                                                                                                                                                            boolean b = OkHttpUtils.getInstance().sendWeiguiMail(qq, username);
-                                                                                                                                                                            if(b){
+                                                                                                                                                                            boolean mailSent = OkHttpUtils.getInstance().sendWeiguiMail(qq, username);
+                                                                                                                                                                            if(mailSent){
                                                                                                                                                                                 // Toasts are posted through runOnUiThread so they
                                                                                                                                                                                 // reach the main thread whichever thread the
                                                                                                                                                                                 // callback or worker runs on.
@@ -475,8 +475,8 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.historyV
                                                                                                                                             new Thread(){
                                                                                                                                                 @Override
                                                                                                                                                 public void run() {
-                                                                                                                                                    boolean b = OkHttpUtils.getInstance().sendWeiguiMail(qq, username);
-                                                                                                                                                    if(b){
+                                                                                                                                                    boolean mailSent = OkHttpUtils.getInstance().sendWeiguiMail(qq, username);
+                                                                                                                                                    if(mailSent){
                                                                                                                                                         ThreadUtils.runOnUiThread(new Runnable() {
                                                                                                                                                             @Override
                                                                                                                                                             public void run() {
