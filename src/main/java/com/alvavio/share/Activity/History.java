@@ -40,10 +40,10 @@ public class History extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
         historyAdapter = new historyAdapter(this, list);
-        recyclerView = (RecyclerView) findViewById(R.id.hisRecycler);
+        recyclerView = findViewById(R.id.hisRecycler);
         recyclerView.setAdapter(historyAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.hisSwipe);
+        swipeRefreshLayout = findViewById(R.id.hisSwipe);
         BarUtils.transparentStatusBar(this);
         BarUtils.setStatusBarLightMode(this,getApplicationContext().getResources().getConfiguration().uiMode == 17);
         try {
