@@ -44,12 +44,12 @@ public class CheckUpdateDialog extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
 
-        upversion = (TextView) findViewById(R.id.upversion);
-        value = (TextView) findViewById(R.id.uplog);
+        upversion = findViewById(R.id.upversion);
+        value = findViewById(R.id.uplog);
         value.setText(lcObject.getString("UpdateLog"));
         // newVersion is read as an int and only shown after the label. It is not compared with the
         // installed version here.
-        upversion.setText("最新版本：" + String.valueOf(lcObject.getInt("newVersion")));
+        upversion.setText("最新版本：" + lcObject.getInt("newVersion"));
         if (hideDismiss) {
             findViewById(R.id.dismiss).setVisibility(GONE);
         } else {
