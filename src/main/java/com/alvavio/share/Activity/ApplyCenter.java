@@ -50,11 +50,11 @@ public class ApplyCenter extends AppCompatActivity {
                     public void run() {
                         // getCheck() blocks on this worker thread; sorting and list changes wait
                         // for the UI thread, where the adapter reads the list.
-                        List<com.alvavio.share.dao.mainreturn> mainreturns =OkHttpUtils.getInstance().getCheck();
+                        List<mainreturn> mainreturns =OkHttpUtils.getInstance().getCheck();
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mainreturns.sort(new Comparator<com.alvavio.share.dao.mainreturn>() {
+                                mainreturns.sort(new Comparator<mainreturn>() {
                                     @Override
                                     public int compare(mainreturn o1, mainreturn o2) {
                                         // Arguments are swapped to sort descending: when o1 is
@@ -86,11 +86,11 @@ public class ApplyCenter extends AppCompatActivity {
         new Thread(){
             @Override
             public void run() {
-                List<com.alvavio.share.dao.mainreturn> mainreturns =OkHttpUtils.getInstance().getCheck();
+                List<mainreturn> mainreturns =OkHttpUtils.getInstance().getCheck();
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mainreturns.sort(new Comparator<com.alvavio.share.dao.mainreturn>() {
+                        mainreturns.sort(new Comparator<mainreturn>() {
                             @Override
                             public int compare(mainreturn o1, mainreturn o2) {
                                 return o2.getUpdatedtime().compareTo(o1.getUpdatedtime());
