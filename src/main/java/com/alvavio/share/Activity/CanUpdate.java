@@ -36,7 +36,7 @@ import java.util.stream.Collectors;
 
 public class CanUpdate extends AppCompatActivity {
 
-    MainAdapter xposedUpdateAdapter;
+    MainAdapter mainAdapter;
     RecyclerView recyclerView;
     List<mainreturn> beans = new ArrayList<>();
     Handler handler = new Handler(Looper.getMainLooper());
@@ -60,8 +60,8 @@ public class CanUpdate extends AppCompatActivity {
         // The adapter keeps a reference to beans, so the list is filled in place and then
         // notifyDataSetChanged() is called. Replacing beans with a new list would leave the
         // adapter showing the old one.
-        xposedUpdateAdapter = new MainAdapter(this,beans,"canupdate");
-        recyclerView.setAdapter(xposedUpdateAdapter);
+        mainAdapter = new MainAdapter(this,beans,"canupdate");
+        recyclerView.setAdapter(mainAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         swipeRefreshLayout.setRefreshing(true);
         empty = findViewById(R.id.canupdateemptycard);
@@ -75,7 +75,7 @@ public class CanUpdate extends AppCompatActivity {
             public void onRefresh() {
                 // Clear first so a refresh never shows stale entries next to newly loaded ones.
                 beans.clear();
-                xposedUpdateAdapter.notifyDataSetChanged();
+                mainAdapter.notifyDataSetChanged();
                 // The HTTP call runs off the main thread because Android rejects network access on
                 // it. All list and view work is posted back to the handler.
                 new Thread() {
@@ -131,7 +131,7 @@ public class CanUpdate extends AppCompatActivity {
                                         }
                                         // Notify and stop the spinner only after the whole filter
                                         // pass, so the list updates once.
-                                        xposedUpdateAdapter.notifyDataSetChanged();
+                                        mainAdapter.notifyDataSetChanged();
                                         swipeRefreshLayout.setRefreshing(false);
                                     } else {
                                         // Merge branch. Cached entries come first and new server
@@ -197,12 +197,12 @@ public class CanUpdate extends AppCompatActivity {
                                                 }
                                             }
                                         }
-                                        xposedUpdateAdapter.notifyDataSetChanged();
+                                        mainAdapter.notifyDataSetChanged();
                                         swipeRefreshLayout.setRefreshing(false);
                                     }
                                     // The empty card depends only on what passed the filters, so a
                                     // non-empty response can still show it.
-                                    if (xposedUpdateAdapter.getItemCount() == 0){
+                                    if (mainAdapter.getItemCount() == 0){
                                         empty.setVisibility(View.VISIBLE);
                                     } else {
                                         empty.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class CanUpdate extends AppCompatActivity {
                                         }
                                     }
                                 }
-                                xposedUpdateAdapter.notifyDataSetChanged();
+                                mainAdapter.notifyDataSetChanged();
                                 swipeRefreshLayout.setRefreshing(false);
                             } else {
                                 // Same merge path as in the refresh listener: cached entries
@@ -327,12 +327,12 @@ public class CanUpdate extends AppCompatActivity {
                                         }
                                     }
                                 }
-                                xposedUpdateAdapter.notifyDataSetChanged();
+                                mainAdapter.notifyDataSetChanged();
                                 swipeRefreshLayout.setRefreshing(false);
                             }
                             // Checked after both branches, so the empty card reflects the final
                             // adapter count.
-                            if (xposedUpdateAdapter.getItemCount() == 0){
+                            if (mainAdapter.getItemCount() == 0){
                                 empty.setVisibility(View.VISIBLE);
                             } else {
                                 empty.setVisibility(View.GONE);
