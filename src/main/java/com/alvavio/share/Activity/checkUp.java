@@ -86,7 +86,7 @@ public class checkUp extends AppCompatActivity {
         checkupRecycleView.setLayoutManager(new LinearLayoutManager(this));
         checkupRecycleView.setAdapter(XposedUpdateAdapter);
 
-        cheSwip = (SwipeRefreshLayout) findViewById(R.id.cheSwipe);
+        cheSwip = findViewById(R.id.cheSwipe);
         if (MainActivity.islogin() == false) {
             Toast.makeText(checkUp.this,"注册用户专属功能，请您注册登录后重试",Toast.LENGTH_SHORT).show();
             finish();
