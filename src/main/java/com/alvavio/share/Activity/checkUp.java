@@ -130,8 +130,8 @@ public class checkUp extends AppCompatActivity {
                                 public void run() {
                                     try {
                                         // Stages the new fetch time. In the first-fetch branch it
-                                        // is committed by the apply() at 96. In the merge branch
-                                        // it is put again and applied at 222.
+                                        // is committed by the apply() below. In the merge branch
+                                        // it is put again and applied with the merged cache.
                                         editor.putString("date", format.format(date));
                                         ListReturn lr = JSON.parseObject(s, ListReturn.class);
                                         // First fetch: the raw data becomes the cache as is, and
@@ -216,7 +216,7 @@ public class checkUp extends AppCompatActivity {
                                                     int finalI = i;
                                                     // Each Magisk entry is checked on its own thread.
                                                     // Its result can arrive after the spinner is stopped
-                                                    // at 186, and entries from different threads are
+                                                    // after the loop, and entries from different threads are
                                                     // added in no fixed order.
                                                     new Thread() {
                                                         public void run() {
@@ -225,7 +225,7 @@ public class checkUp extends AppCompatActivity {
                                                             list.get(finalI).getVersion_name();
                                                             if (modules != null) {
                                                                 // Substring test against the whole ls output. The
-                                                                // exact match against the module's own id at 157 is
+                                                                // exact match against the module's own id below is
                                                                 // what confirms the module.
                                                                 if (modules.contains(pname)) {
                                                                     ModulesMessage m = MagiskUtils.getMessage(pname);
@@ -341,8 +341,8 @@ public class checkUp extends AppCompatActivity {
                                                         int amendVersion = sharedPreferences.getInt(lista.get(i).getId() + " 2", -999);
                                                         if (isupdate != true && amendVersion != version_code) {
                                                             if (version_code_false < version_code) {
-                                                                // Title filtering by ROM, identical to the rules at
-                                                                // 118–133.
+                                                                // Title filtering by ROM, identical to the rules in
+                                                                // the first-fetch branch.
                                                                 if (RomUtils.isXiaomi() == false) {
                                                                     if (lista.get(i).getTitle().contains("MIUI") == false && lista.get(i).getTitle().contains("小米") == false) {
                                                                         mainreturn mainreturn = lista.get(i);
@@ -479,7 +479,7 @@ public class checkUp extends AppCompatActivity {
                 DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date = sharedPreferences.getString("date", format.format(date));
                 try {
-                    // Same request as at 86. The response is merged with the cache when first is
+                    // Same request as in onRefresh. The response is merged with the cache when first is
                     // true.
                     String s = OkHttpUtils.getInstance().doGet("https://api.updates.example/v1/getUpdate?first=" + first + "&date=" + Date);
                     handler.post(new Runnable() {
@@ -564,7 +564,7 @@ public class checkUp extends AppCompatActivity {
                                                     list.get(finalI).getVersion_name();
                                                     if (modules != null) {
                                                         // Coarse substring test on the directory listing,
-                                                        // confirmed by the exact id match at 424.
+                                                        // confirmed by the exact id match below.
                                                         if (modules.contains(pname)) {
                                                             ModulesMessage m = MagiskUtils.getMessage(pname);
                                                             if (m.getId() != null) {
@@ -670,7 +670,7 @@ public class checkUp extends AppCompatActivity {
                                                 int amendVersion = sharedPreferences.getInt(lista.get(i).getId() + " 2", -999);
                                                 if (isupdate != true && amendVersion != version_code) {
                                                     if (version_code_false < version_code) {
-                                                        // ROM/title rules identical to 385–400.
+                                                        // ROM/title rules identical to the first-fetch branch.
                                                         if (RomUtils.isXiaomi() == false) {
                                                             if (lista.get(i).getTitle().contains("MIUI") == false && lista.get(i).getTitle().contains("小米") == false) {
                                                                 mainreturn mainreturn = lista.get(i);
