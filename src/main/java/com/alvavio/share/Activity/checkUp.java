@@ -160,7 +160,7 @@ public class checkUp extends AppCompatActivity {
                                                 if (list.get(i).getType().contains("Magisk") == false) {
                                                     String pname = list.get(i).getPname();
                                                     if (AppUtils.isAppInstalled(pname)) {
-                                                        int version_code_false = AppUtils.getAppVersionCode(pname);
+                                                        int installed_version_code = AppUtils.getAppVersionCode(pname);
                                                         int version_code = list.get(i).getVersion_code();
                                                         // Per-entry overrides in the "update" file. "<id> 1"
                                                         // true hides the entry entirely. "<id> 2" hides it
@@ -175,7 +175,7 @@ public class checkUp extends AppCompatActivity {
                                                         if (isupdate != true && amendVersion != version_code) {
                                                             // Only a strictly lower installed version counts as
                                                             // an update. Equal codes are not listed.
-                                                            if (version_code_false < version_code) {
+                                                            if (installed_version_code < version_code) {
                                                                 // On a non-Xiaomi ROM, entries whose title mentions
                                                                 // MIUI or 小米 are hidden.
                                                                 if (RomUtils.isXiaomi() == false) {
@@ -331,7 +331,7 @@ public class checkUp extends AppCompatActivity {
                                                 if (lista.get(i).getType().contains("Magisk") == false) {
                                                     String pname = lista.get(i).getPname();
                                                     if (AppUtils.isAppInstalled(pname)) {
-                                                        int version_code_false = AppUtils.getAppVersionCode(pname);
+                                                        int installed_version_code = AppUtils.getAppVersionCode(pname);
                                                         int version_code = lista.get(i).getVersion_code();
                                                         // "<id> 1" hides the entry outright. "<id> 2" hides
                                                         // it while it equals the server code. -999 stands
@@ -340,7 +340,7 @@ public class checkUp extends AppCompatActivity {
                                                         boolean isupdate = sharedPreferences.getBoolean(lista.get(i).getId() + " 1", false);
                                                         int amendVersion = sharedPreferences.getInt(lista.get(i).getId() + " 2", -999);
                                                         if (isupdate != true && amendVersion != version_code) {
-                                                            if (version_code_false < version_code) {
+                                                            if (installed_version_code < version_code) {
                                                                 // Title filtering by ROM, identical to the rules in
                                                                 // the first-fetch branch.
                                                                 if (RomUtils.isXiaomi() == false) {
@@ -511,7 +511,7 @@ public class checkUp extends AppCompatActivity {
                                         if (list.get(i).getType().contains("Magisk") == false) {
                                             String pname = list.get(i).getPname();
                                             if (AppUtils.isAppInstalled(pname)) {
-                                                int version_code_false = AppUtils.getAppVersionCode(pname);
+                                                int installed_version_code = AppUtils.getAppVersionCode(pname);
                                                 int version_code = list.get(i).getVersion_code();
                                                 // Skips entries hidden via "<id> 1", or via "<id> 2"
                                                 // equal to the server code. -999 never matches a
@@ -521,7 +521,7 @@ public class checkUp extends AppCompatActivity {
                                                 int amendVersion = sharedPreferences.getInt(list.get(i).getId() + " 2", -999);
                                                 if (isupdate != true && amendVersion != version_code) {
                                                     // Only a strictly newer server version is listed.
-                                                    if (version_code_false < version_code) {
+                                                    if (installed_version_code < version_code) {
                                                         // ROM/title filtering. Non-Xiaomi hides MIUI/小米
                                                         // titles. A Xiaomi ROM that is also Oppo or OnePlus
                                                         // lists everything. Any other Xiaomi ROM hides
@@ -661,7 +661,7 @@ public class checkUp extends AppCompatActivity {
                                         if (lista.get(i).getType().contains("Magisk") == false) {
                                             String pname = lista.get(i).getPname();
                                             if (AppUtils.isAppInstalled(pname)) {
-                                                int version_code_false = AppUtils.getAppVersionCode(pname);
+                                                int installed_version_code = AppUtils.getAppVersionCode(pname);
                                                 int version_code = lista.get(i).getVersion_code();
                                                 // "<id> 1" true or "<id> 2" equal to the server code
                                                 // hides the entry.
@@ -669,7 +669,7 @@ public class checkUp extends AppCompatActivity {
                                                 boolean isupdate = sharedPreferences.getBoolean(lista.get(i).getId() + " 1", false);
                                                 int amendVersion = sharedPreferences.getInt(lista.get(i).getId() + " 2", -999);
                                                 if (isupdate != true && amendVersion != version_code) {
-                                                    if (version_code_false < version_code) {
+                                                    if (installed_version_code < version_code) {
                                                         // ROM/title rules identical to the first-fetch branch.
                                                         if (RomUtils.isXiaomi() == false) {
                                                             if (lista.get(i).getTitle().contains("MIUI") == false && lista.get(i).getTitle().contains("小米") == false) {
