@@ -86,7 +86,7 @@ public class checkUp extends AppCompatActivity {
         checkupRecycleView.setLayoutManager(new LinearLayoutManager(this));
         checkupRecycleView.setAdapter(XposedUpdateAdapter);
 
-        cheSwip = (SwipeRefreshLayout) findViewById(R.id.cheSwipe);
+        cheSwip = findViewById(R.id.cheSwipe);
         if (MainActivity.islogin() == false) {
             Toast.makeText(checkUp.this,"注册用户专属功能，请您注册登录后重试",Toast.LENGTH_SHORT).show();
             finish();
@@ -130,8 +130,8 @@ public class checkUp extends AppCompatActivity {
                                 public void run() {
                                     try {
                                         // Stages the new fetch time. In the first-fetch branch it
-                                        // is committed by the apply() at 96. In the merge branch
-                                        // it is put again and applied at 222.
+                                        // is committed by the apply() below. In the merge branch
+                                        // it is put again and applied with the merged cache.
                                         editor.putString("date", format.format(date));
                                         ListReturn lr = JSON.parseObject(s, ListReturn.class);
                                         // First fetch: the raw data becomes the cache as is, and
@@ -160,7 +160,7 @@ public class checkUp extends AppCompatActivity {
                                                 if (list.get(i).getType().contains("Magisk") == false) {
                                                     String pname = list.get(i).getPname();
                                                     if (AppUtils.isAppInstalled(pname)) {
-                                                        int version_code_false = AppUtils.getAppVersionCode(pname);
+                                                        int installed_version_code = AppUtils.getAppVersionCode(pname);
                                                         int version_code = list.get(i).getVersion_code();
                                                         // Per-entry overrides in the "update" file. "<id> 1"
                                                         // true hides the entry entirely. "<id> 2" hides it
@@ -175,7 +175,7 @@ public class checkUp extends AppCompatActivity {
                                                         if (isupdate != true && amendVersion != version_code) {
                                                             // Only a strictly lower installed version counts as
                                                             // an update. Equal codes are not listed.
-                                                            if (version_code_false < version_code) {
+                                                            if (installed_version_code < version_code) {
                                                                 // On a non-Xiaomi ROM, entries whose title mentions
                                                                 // MIUI or 小米 are hidden.
                                                                 if (RomUtils.isXiaomi() == false) {
@@ -216,7 +216,7 @@ public class checkUp extends AppCompatActivity {
                                                     int finalI = i;
                                                     // Each Magisk entry is checked on its own thread.
                                                     // Its result can arrive after the spinner is stopped
-                                                    // at 186, and entries from different threads are
+                                                    // after the loop, and entries from different threads are
                                                     // added in no fixed order.
                                                     new Thread() {
                                                         public void run() {
@@ -225,7 +225,7 @@ public class checkUp extends AppCompatActivity {
                                                             list.get(finalI).getVersion_name();
                                                             if (modules != null) {
                                                                 // Substring test against the whole ls output. The
-                                                                // exact match against the module's own id at 157 is
+                                                                // exact match against the module's own id below is
                                                                 // what confirms the module.
                                                                 if (modules.contains(pname)) {
                                                                     ModulesMessage m = MagiskUtils.getMessage(pname);
@@ -331,7 +331,7 @@ public class checkUp extends AppCompatActivity {
                                                 if (lista.get(i).getType().contains("Magisk") == false) {
                                                     String pname = lista.get(i).getPname();
                                                     if (AppUtils.isAppInstalled(pname)) {
-                                                        int version_code_false = AppUtils.getAppVersionCode(pname);
+                                                        int installed_version_code = AppUtils.getAppVersionCode(pname);
                                                         int version_code = lista.get(i).getVersion_code();
                                                         // "<id> 1" hides the entry outright. "<id> 2" hides
                                                         // it while it equals the server code. -999 stands
@@ -340,9 +340,9 @@ public class checkUp extends AppCompatActivity {
                                                         boolean isupdate = sharedPreferences.getBoolean(lista.get(i).getId() + " 1", false);
                                                         int amendVersion = sharedPreferences.getInt(lista.get(i).getId() + " 2", -999);
                                                         if (isupdate != true && amendVersion != version_code) {
-                                                            if (version_code_false < version_code) {
-                                                                // Title filtering by ROM, identical to the rules at
-                                                                // 118–133.
+                                                            if (installed_version_code < version_code) {
+                                                                // Title filtering by ROM, identical to the rules in
+                                                                // the first-fetch branch.
                                                                 if (RomUtils.isXiaomi() == false) {
                                                                     if (lista.get(i).getTitle().contains("MIUI") == false && lista.get(i).getTitle().contains("小米") == false) {
                                                                         mainreturn mainreturn = lista.get(i);
@@ -479,7 +479,7 @@ public class checkUp extends AppCompatActivity {
                 DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date = sharedPreferences.getString("date", format.format(date));
                 try {
-                    // Same request as at 86. The response is merged with the cache when first is
+                    // Same request as in onRefresh. The response is merged with the cache when first is
                     // true.
                     String s = OkHttpUtils.getInstance().doGet("https://api.updates.example/v1/getUpdate?first=" + first + "&date=" + Date);
                     handler.post(new Runnable() {
@@ -511,7 +511,7 @@ public class checkUp extends AppCompatActivity {
                                         if (list.get(i).getType().contains("Magisk") == false) {
                                             String pname = list.get(i).getPname();
                                             if (AppUtils.isAppInstalled(pname)) {
-                                                int version_code_false = AppUtils.getAppVersionCode(pname);
+                                                int installed_version_code = AppUtils.getAppVersionCode(pname);
                                                 int version_code = list.get(i).getVersion_code();
                                                 // Skips entries hidden via "<id> 1", or via "<id> 2"
                                                 // equal to the server code. -999 never matches a
@@ -521,7 +521,7 @@ public class checkUp extends AppCompatActivity {
                                                 int amendVersion = sharedPreferences.getInt(list.get(i).getId() + " 2", -999);
                                                 if (isupdate != true && amendVersion != version_code) {
                                                     // Only a strictly newer server version is listed.
-                                                    if (version_code_false < version_code) {
+                                                    if (installed_version_code < version_code) {
                                                         // ROM/title filtering. Non-Xiaomi hides MIUI/小米
                                                         // titles. A Xiaomi ROM that is also Oppo or OnePlus
                                                         // lists everything. Any other Xiaomi ROM hides
@@ -564,7 +564,7 @@ public class checkUp extends AppCompatActivity {
                                                     list.get(finalI).getVersion_name();
                                                     if (modules != null) {
                                                         // Coarse substring test on the directory listing,
-                                                        // confirmed by the exact id match at 424.
+                                                        // confirmed by the exact id match below.
                                                         if (modules.contains(pname)) {
                                                             ModulesMessage m = MagiskUtils.getMessage(pname);
                                                             if (m.getId() != null) {
@@ -661,7 +661,7 @@ public class checkUp extends AppCompatActivity {
                                         if (lista.get(i).getType().contains("Magisk") == false) {
                                             String pname = lista.get(i).getPname();
                                             if (AppUtils.isAppInstalled(pname)) {
-                                                int version_code_false = AppUtils.getAppVersionCode(pname);
+                                                int installed_version_code = AppUtils.getAppVersionCode(pname);
                                                 int version_code = lista.get(i).getVersion_code();
                                                 // "<id> 1" true or "<id> 2" equal to the server code
                                                 // hides the entry.
@@ -669,8 +669,8 @@ public class checkUp extends AppCompatActivity {
                                                 boolean isupdate = sharedPreferences.getBoolean(lista.get(i).getId() + " 1", false);
                                                 int amendVersion = sharedPreferences.getInt(lista.get(i).getId() + " 2", -999);
                                                 if (isupdate != true && amendVersion != version_code) {
-                                                    if (version_code_false < version_code) {
-                                                        // ROM/title rules identical to 385–400.
+                                                    if (installed_version_code < version_code) {
+                                                        // ROM/title rules identical to the first-fetch branch.
                                                         if (RomUtils.isXiaomi() == false) {
                                                             if (lista.get(i).getTitle().contains("MIUI") == false && lista.get(i).getTitle().contains("小米") == false) {
                                                                 mainreturn mainreturn = lista.get(i);
