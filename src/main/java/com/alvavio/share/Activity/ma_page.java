@@ -140,7 +140,7 @@ public class ma_page extends AppCompatActivity {
         Write.setVisibility(View.GONE);
         binding.dlnum.setVisibility(View.GONE);
         binding.textView24.setVisibility(View.GONE);
-        if (Build.VERSION.SDK_INT >=29){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             icon.setForceDarkAllowed(false);
         }
 
