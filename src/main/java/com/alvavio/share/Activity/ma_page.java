@@ -966,9 +966,9 @@ public class ma_page extends AppCompatActivity {
                     if (Url.indexOf("lanzou") != -1) {
                         ParseRoute.INSTANCE.lanzou(Url, Password, new ParseState() {
                             @Override
-                            public void state(int state, String filepath) {
-                                if (state == 100){
-                                    uri = filepath;
+                            public void state(int code, String link) {
+                                if (code == 100){
+                                    uri = link;
                                     Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(uri));
                                     intent.setClassName("idm.internet.download.manager.plus","idm.internet.download.manager.Downloader");
                                     startActivity(intent);
@@ -987,9 +987,9 @@ public class ma_page extends AppCompatActivity {
                     }else if (Url.indexOf("123pan") != -1) {
                         ParseRoute.INSTANCE.pan123(Url, Password, new ParseState() {
                             @Override
-                            public void state(int state, String filepath) {
-                                if (state == 100){
-                                    Uri uri = Uri.parse(filepath);
+                            public void state(int code, String link) {
+                                if (code == 100){
+                                    Uri uri = Uri.parse(link);
                                     Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                                     intent.setClassName("idm.internet.download.manager.plus","idm.internet.download.manager.Downloader");
                                     startActivity(intent);
