@@ -106,12 +106,10 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
         View view;
         if (viewType==TYPE_LOADING){
             view = LayoutInflater.from(context).inflate(R.layout.list_loading, parent, false);
-            MainViewholder mainViewholder = new MainViewholder(view);
-            return mainViewholder;
+            return new MainViewholder(view);
         }else {
             view = LayoutInflater.from(context).inflate(R.layout.list_card, parent, false);
-            MainViewholder mainViewholder = new MainViewholder(view);
-            return mainViewholder;
+            return new MainViewholder(view);
         }
 
     }
