@@ -910,12 +910,12 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
         public MainViewholder(@NonNull View itemView) {
             super(itemView);
             //找到id
-            Title=(TextView)itemView.findViewById(R.id.Title);
-            Verson=(TextView)itemView.findViewById(R.id.nowVersion);
-            Time=(TextView)itemView.findViewById(R.id.Time);
-            DlButton=(Button)itemView.findViewById(R.id.button7);
-            imageView=(ImageView)itemView.findViewById(R.id.imageView16);
-            Type=(TextView)itemView.findViewById(R.id.Version_type);
+            Title=itemView.findViewById(R.id.Title);
+            Verson=itemView.findViewById(R.id.nowVersion);
+            Time=itemView.findViewById(R.id.Time);
+            DlButton=itemView.findViewById(R.id.button7);
+            imageView=itemView.findViewById(R.id.imageView16);
+            Type=itemView.findViewById(R.id.Version_type);
         }
     }
     /**
