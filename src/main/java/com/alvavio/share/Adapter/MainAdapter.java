@@ -750,12 +750,8 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
             // Url and Password are reassigned above, so they are not effectively final. These
             // copies are never reassigned, which is what lets the click listener below capture
             // them.
-            String Url1;
-            String Password1;
-            Url1=Url;
-            Password1=Password;
-            String finalUrl = Url1;
-            String finalPassword = Password1;
+            String finalUrl = Url;
+            String finalPassword = Password;
             holder.DlButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
