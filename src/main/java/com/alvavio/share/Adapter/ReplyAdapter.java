@@ -43,8 +43,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
     @Override
     public ReplyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.reply_card,parent,false);
-        ReplyViewHolder viewHolder=new ReplyViewHolder(view);
-        return viewHolder;
+        return new ReplyViewHolder(view);
     }
 
     @Override

@@ -84,8 +84,7 @@ public class discussAdapter extends RecyclerView.Adapter<discussAdapter.disscuss
     @Override
     public disscussViewholoder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         @SuppressLint("InflateParams") View view = LayoutInflater.from(context).inflate(R.layout.discuss_card,parent,false);
-        disscussViewholoder holder =  new disscussViewholoder(view);
-        return holder;
+        return new disscussViewholoder(view);
     }
 
     @SuppressLint("SimpleDateFormat")
