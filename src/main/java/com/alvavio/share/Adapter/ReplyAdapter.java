@@ -25,7 +25,6 @@ import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHolder>{
@@ -33,10 +32,9 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
     private Context context;
     List allnumber;
 
-    public ReplyAdapter(Context ListBoxDTOContext, List<LCObject> imageBoxDTOList) {
-        List<LCObject> lcObjectList =new ArrayList<>();
-        this.context=ListBoxDTOContext;
-        this.allnumber=imageBoxDTOList;
+    public ReplyAdapter(Context context, List<LCObject> allnumber) {
+        this.context=context;
+        this.allnumber=allnumber;
     }
 
     @NonNull
