@@ -87,11 +87,11 @@ public class Discuss extends AppCompatActivity {
                 discussAdapter.notifyDataSetChanged();
                 // Comments are matched by the id extra. At most 1000 are loaded, newest update
                 // first.
-                LCQuery<LCObject> query4 = new LCQuery<>("Discuss");
-                query4.whereEqualTo("id", id);
-                query4.setLimit(1000);
-                query4.orderByDescending("updatedAt");
-                query4.findInBackground().subscribe(new Observer<List<LCObject>>() {
+                LCQuery<LCObject> query = new LCQuery<>("Discuss");
+                query.whereEqualTo("id", id);
+                query.setLimit(1000);
+                query.orderByDescending("updatedAt");
+                query.findInBackground().subscribe(new Observer<List<LCObject>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
