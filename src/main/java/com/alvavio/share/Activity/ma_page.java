@@ -411,11 +411,11 @@ public class ma_page extends AppCompatActivity {
                                         public void run() {
                                             try {
                                                 String s1 = OkHttpUtils.getInstance().doGet(url);
-                                                Upload123 o = JSON.parseObject(s1, Upload123.class);
-                                                Get123Data o1 = JSON.parseObject(o.getData(), Get123Data.class);
-                                                String s11 =  o1.getInfoList().replace("[","").replace("]","");
-                                                Upload123Info o2 = JSON.parseObject(s11, Upload123Info.class);
-                                                int size = o2.getSize();
+                                                Upload123 response = JSON.parseObject(s1, Upload123.class);
+                                                Get123Data data = JSON.parseObject(response.getData(), Get123Data.class);
+                                                String infoJson =  data.getInfoList().replace("[","").replace("]","");
+                                                Upload123Info fileInfo = JSON.parseObject(infoJson, Upload123Info.class);
+                                                int size = fileInfo.getSize();
                                                 ThreadUtils.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -593,11 +593,11 @@ public class ma_page extends AppCompatActivity {
                                             public void run() {
                                                 try {
                                                     String s1 = OkHttpUtils.getInstance().doGet(url);
-                                                    Upload123 o = JSON.parseObject(s1, Upload123.class);
-                                                    Get123Data o1 = JSON.parseObject(o.getData(), Get123Data.class);
-                                                    String s11 =  o1.getInfoList().replace("[","").replace("]","");
-                                                    Upload123Info o2 = JSON.parseObject(s11, Upload123Info.class);
-                                                    int size = o2.getSize();
+                                                    Upload123 response = JSON.parseObject(s1, Upload123.class);
+                                                    Get123Data data = JSON.parseObject(response.getData(), Get123Data.class);
+                                                    String infoJson =  data.getInfoList().replace("[","").replace("]","");
+                                                    Upload123Info fileInfo = JSON.parseObject(infoJson, Upload123Info.class);
+                                                    int size = fileInfo.getSize();
                                                     ThreadUtils.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -789,11 +789,11 @@ public class ma_page extends AppCompatActivity {
                                         public void run() {
                                             try {
                                                 String s1 = OkHttpUtils.getInstance().doGet(url);
-                                                Upload123 o = JSON.parseObject(s1, Upload123.class);
-                                                Get123Data o1 = JSON.parseObject(o.getData(), Get123Data.class);
-                                                String s11 =  o1.getInfoList().replace("[","").replace("]","");
-                                                Upload123Info o2 = JSON.parseObject(s11, Upload123Info.class);
-                                                int size = o2.getSize();
+                                                Upload123 response = JSON.parseObject(s1, Upload123.class);
+                                                Get123Data data = JSON.parseObject(response.getData(), Get123Data.class);
+                                                String infoJson =  data.getInfoList().replace("[","").replace("]","");
+                                                Upload123Info fileInfo = JSON.parseObject(infoJson, Upload123Info.class);
+                                                int size = fileInfo.getSize();
                                                 ThreadUtils.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
