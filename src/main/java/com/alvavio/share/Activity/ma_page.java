@@ -140,7 +140,7 @@ public class ma_page extends AppCompatActivity {
         Write.setVisibility(View.GONE);
         binding.dlnum.setVisibility(View.GONE);
         binding.textView24.setVisibility(View.GONE);
-        if (Build.VERSION.SDK_INT >=29){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             icon.setForceDarkAllowed(false);
         }
 
@@ -411,11 +411,11 @@ public class ma_page extends AppCompatActivity {
                                         public void run() {
                                             try {
                                                 String s1 = OkHttpUtils.getInstance().doGet(url);
-                                                Upload123 o = JSON.parseObject(s1, Upload123.class);
-                                                Get123Data o1 = JSON.parseObject(o.getData(), Get123Data.class);
-                                                String s11 =  o1.getInfoList().replace("[","").replace("]","");
-                                                Upload123Info o2 = JSON.parseObject(s11, Upload123Info.class);
-                                                int size = o2.getSize();
+                                                Upload123 response = JSON.parseObject(s1, Upload123.class);
+                                                Get123Data data = JSON.parseObject(response.getData(), Get123Data.class);
+                                                String infoJson =  data.getInfoList().replace("[","").replace("]","");
+                                                Upload123Info fileInfo = JSON.parseObject(infoJson, Upload123Info.class);
+                                                int size = fileInfo.getSize();
                                                 ThreadUtils.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -593,11 +593,11 @@ public class ma_page extends AppCompatActivity {
                                             public void run() {
                                                 try {
                                                     String s1 = OkHttpUtils.getInstance().doGet(url);
-                                                    Upload123 o = JSON.parseObject(s1, Upload123.class);
-                                                    Get123Data o1 = JSON.parseObject(o.getData(), Get123Data.class);
-                                                    String s11 =  o1.getInfoList().replace("[","").replace("]","");
-                                                    Upload123Info o2 = JSON.parseObject(s11, Upload123Info.class);
-                                                    int size = o2.getSize();
+                                                    Upload123 response = JSON.parseObject(s1, Upload123.class);
+                                                    Get123Data data = JSON.parseObject(response.getData(), Get123Data.class);
+                                                    String infoJson =  data.getInfoList().replace("[","").replace("]","");
+                                                    Upload123Info fileInfo = JSON.parseObject(infoJson, Upload123Info.class);
+                                                    int size = fileInfo.getSize();
                                                     ThreadUtils.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -789,11 +789,11 @@ public class ma_page extends AppCompatActivity {
                                         public void run() {
                                             try {
                                                 String s1 = OkHttpUtils.getInstance().doGet(url);
-                                                Upload123 o = JSON.parseObject(s1, Upload123.class);
-                                                Get123Data o1 = JSON.parseObject(o.getData(), Get123Data.class);
-                                                String s11 =  o1.getInfoList().replace("[","").replace("]","");
-                                                Upload123Info o2 = JSON.parseObject(s11, Upload123Info.class);
-                                                int size = o2.getSize();
+                                                Upload123 response = JSON.parseObject(s1, Upload123.class);
+                                                Get123Data data = JSON.parseObject(response.getData(), Get123Data.class);
+                                                String infoJson =  data.getInfoList().replace("[","").replace("]","");
+                                                Upload123Info fileInfo = JSON.parseObject(infoJson, Upload123Info.class);
+                                                int size = fileInfo.getSize();
                                                 ThreadUtils.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -966,9 +966,9 @@ public class ma_page extends AppCompatActivity {
                     if (Url.indexOf("lanzou") != -1) {
                         ParseRoute.INSTANCE.lanzou(Url, Password, new ParseState() {
                             @Override
-                            public void state(int state, String filepath) {
-                                if (state == 100){
-                                    uri = filepath;
+                            public void state(int code, String link) {
+                                if (code == 100){
+                                    uri = link;
                                     Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(uri));
                                     intent.setClassName("idm.internet.download.manager.plus","idm.internet.download.manager.Downloader");
                                     startActivity(intent);
@@ -987,9 +987,9 @@ public class ma_page extends AppCompatActivity {
                     }else if (Url.indexOf("123pan") != -1) {
                         ParseRoute.INSTANCE.pan123(Url, Password, new ParseState() {
                             @Override
-                            public void state(int state, String filepath) {
-                                if (state == 100){
-                                    Uri uri = Uri.parse(filepath);
+                            public void state(int code, String link) {
+                                if (code == 100){
+                                    Uri uri = Uri.parse(link);
                                     Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                                     intent.setClassName("idm.internet.download.manager.plus","idm.internet.download.manager.Downloader");
                                     startActivity(intent);

@@ -106,12 +106,10 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
         View view;
         if (viewType==TYPE_LOADING){
             view = LayoutInflater.from(context).inflate(R.layout.list_loading, parent, false);
-            MainViewholder mainViewholder = new MainViewholder(view);
-            return mainViewholder;
+            return new MainViewholder(view);
         }else {
             view = LayoutInflater.from(context).inflate(R.layout.list_card, parent, false);
-            MainViewholder mainViewholder = new MainViewholder(view);
-            return mainViewholder;
+            return new MainViewholder(view);
         }
 
     }
@@ -752,12 +750,8 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
             // Url and Password are reassigned above, so they are not effectively final. These
             // copies are never reassigned, which is what lets the click listener below capture
             // them.
-            String Url1;
-            String Password1;
-            Url1=Url;
-            Password1=Password;
-            String finalUrl = Url1;
-            String finalPassword = Password1;
+            String finalUrl = Url;
+            String finalPassword = Password;
             holder.DlButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -912,12 +906,12 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
         public MainViewholder(@NonNull View itemView) {
             super(itemView);
             //找到id
-            Title=(TextView)itemView.findViewById(R.id.Title);
-            Verson=(TextView)itemView.findViewById(R.id.nowVersion);
-            Time=(TextView)itemView.findViewById(R.id.Time);
-            DlButton=(Button)itemView.findViewById(R.id.button7);
-            imageView=(ImageView)itemView.findViewById(R.id.imageView16);
-            Type=(TextView)itemView.findViewById(R.id.Version_type);
+            Title=itemView.findViewById(R.id.Title);
+            Verson=itemView.findViewById(R.id.nowVersion);
+            Time=itemView.findViewById(R.id.Time);
+            DlButton=itemView.findViewById(R.id.button7);
+            imageView=itemView.findViewById(R.id.imageView16);
+            Type=itemView.findViewById(R.id.Version_type);
         }
     }
     /**
