@@ -114,10 +114,10 @@ public class MainActivity2 extends AppCompatActivity {
         // "pan123" says whether a pan123 login is stored, and "pan123data" holds that login as
         // JSON in the pan123prefs shape.
         boolean pan123=mmkv.decodeBool("pan123",false);
-        pan123prefs pan1=JSON.parseObject(mmkv.decodeString("pan123data",""),pan123prefs.class);
+        pan123prefs storedLogin=JSON.parseObject(mmkv.decodeString("pan123data",""),pan123prefs.class);
         if(pan123){
-            String username=pan1.getUsername();
-            String password=pan1.getPassword();
+            String username=storedLogin.getUsername();
+            String password=storedLogin.getPassword();
             // The request is skipped only when both fields are empty; a single empty field still
             // goes to the server.
             if (TextUtils.isEmpty(username)&&TextUtils.isEmpty(password)){
@@ -130,7 +130,7 @@ public class MainActivity2 extends AppCompatActivity {
                     new Thread(){
                         @Override
                         public void run() {
-                            String s=OkHttpUtils.getInstance().sign123(username,password);
+                            String response=OkHttpUtils.getInstance().sign123(username,password);
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -138,7 +138,7 @@ public class MainActivity2 extends AppCompatActivity {
                                         // A failed parse, a null body or a missing data field
                                         // falls to the catch below, which only shows a toast and
                                         // leaves the stored flag as it was.
-                                        sign123 sign_123= com.alibaba.fastjson2.JSON.parseObject(s,sign123.class);
+                                        sign123 sign_123= com.alibaba.fastjson2.JSON.parseObject(response,sign123.class);
                                         if (sign_123.getCode()==200){
                                             sign123data sign123data= com.alibaba.fastjson2.JSON.parseObject(sign_123.getData(),com.alvavio.share.dao.sign123data.class);
                                             // A fresh record replaces the stored one. It keeps the
@@ -268,9 +268,9 @@ public class MainActivity2 extends AppCompatActivity {
 
         // Fetches the single newest notice by update time. It is shown only if its objectId is not
         // marked true in the "notice" preferences file.
-        LCQuery<LCObject> noticee=new LCQuery<>("notice");
-        noticee.orderByDescending("updatedAt");
-        noticee.getFirstInBackground().subscribe(new Observer<LCObject>() {
+        LCQuery<LCObject> noticeQuery=new LCQuery<>("notice");
+        noticeQuery.orderByDescending("updatedAt");
+        noticeQuery.getFirstInBackground().subscribe(new Observer<LCObject>() {
             @Override
             public void onSubscribe(Disposable d) {
 
