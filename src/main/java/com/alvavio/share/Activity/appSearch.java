@@ -92,7 +92,7 @@ public class appSearch extends AppCompatActivity {
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 // The search text is URL-encoded as UTF-8 so spaces and non-ASCII
                                 // characters survive in the query string.
-                                String s1 = OkHttpUtils.getInstance().doGet("https://search-service.example/v1/search?value="+URLEncoder.encode(editable.toString(), "UTF-8")+"&date="+simpleDateFormat.format(date));
+                                String response = OkHttpUtils.getInstance().doGet("https://search-service.example/v1/search?value="+URLEncoder.encode(editable.toString(), "UTF-8")+"&date="+simpleDateFormat.format(date));
                                 // The request runs off the main thread. Parsing and every change
                                 // to beans and the adapter are posted back to the main looper,
                                 // where the RecyclerView expects them.
@@ -100,17 +100,17 @@ public class appSearch extends AppCompatActivity {
                                     @Override
                                     public void run() {
                                         try {
-                                            ListReturn listReturn = JSON.parseObject(s1, ListReturn.class);
-                                            List<mainreturn> beans1 =  JSON.parseArray(listReturn.getData(), mainreturn.class, new JSONReader.Feature[0]);
-                                            listsize = beans1.size();
+                                            ListReturn listReturn = JSON.parseObject(response, ListReturn.class);
+                                            List<mainreturn> newBeans =  JSON.parseArray(listReturn.getData(), mainreturn.class, new JSONReader.Feature[0]);
+                                            listsize = newBeans.size();
                                             // msgcode is kept as allsize and compared with the page
                                             // size in the scroll listener to decide whether more pages
                                             // exist.
                                             allsize = listReturn.getMsgcode();
                                             // An empty page leaves the list empty and shows a toast.
                                             // The dialog is dismissed either way.
-                                            if (beans1.size()>0) {
-                                                beans.addAll(beans1);
+                                            if (newBeans.size()>0) {
+                                                beans.addAll(newBeans);
                                                 appAdapter.notifyDataSetChanged();
                                             }else {
                                                 Toast.makeText(appSearch.this,"结果为空",Toast.LENGTH_SHORT).show();
@@ -164,17 +164,17 @@ public class appSearch extends AppCompatActivity {
                                 try {
                                     Date date = new Date(System.currentTimeMillis());
                                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                                    String s1 = OkHttpUtils.getInstance().doGet("https://search-service.example/v1/search?value="+URLEncoder.encode(editable.toString(), "UTF-8")+"&date="+simpleDateFormat.format(date));
+                                    String response = OkHttpUtils.getInstance().doGet("https://search-service.example/v1/search?value="+URLEncoder.encode(editable.toString(), "UTF-8")+"&date="+simpleDateFormat.format(date));
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             try {
-                                                ListReturn listReturn = JSON.parseObject(s1, ListReturn.class);
-                                                List<mainreturn> beans1 =  JSON.parseArray(listReturn.getData(), mainreturn.class, new JSONReader.Feature[0]);
-                                                listsize = beans1.size();
+                                                ListReturn listReturn = JSON.parseObject(response, ListReturn.class);
+                                                List<mainreturn> newBeans =  JSON.parseArray(listReturn.getData(), mainreturn.class, new JSONReader.Feature[0]);
+                                                listsize = newBeans.size();
                                                 allsize = listReturn.getMsgcode();
-                                                if (beans1.size()>0) {
-                                                    beans.addAll(beans1);
+                                                if (newBeans.size()>0) {
+                                                    beans.addAll(newBeans);
                                                     appAdapter.notifyDataSetChanged();
                                                 }else {
                                                     Toast.makeText(appSearch.this,"结果为空",Toast.LENGTH_SHORT).show();
@@ -250,13 +250,13 @@ public class appSearch extends AppCompatActivity {
 
                                         try {
                                             // the next page starts at the update time of the last loaded item (the load item is last)
-                                            mainreturn mainreturns = beans.get(appAdapter.getItemCount()-2);
+                                            mainreturn lastItem = beans.get(appAdapter.getItemCount()-2);
                                             // This page is anchored at the last loaded item's
                                             // update time. The first search sends the current time
                                             // in the same yyyy-MM-dd HH:mm:ss form.
-                                            Date date = mainreturns.getUpdatedtime();
+                                            Date date = lastItem.getUpdatedtime();
                                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                                            String s1 = OkHttpUtils.getInstance().doGet("https://search-service.example/v1/search?value="+URLEncoder.encode(editable.toString(), "UTF-8")+"&date="+simpleDateFormat.format(date));
+                                            String response = OkHttpUtils.getInstance().doGet("https://search-service.example/v1/search?value="+URLEncoder.encode(editable.toString(), "UTF-8")+"&date="+simpleDateFormat.format(date));
 
                                             handler.post(new Runnable() {
 
@@ -265,16 +265,16 @@ public class appSearch extends AppCompatActivity {
                                                 public void run() {
 
                                                     try {
-                                                        ListReturn listReturn = JSON.parseObject(s1, ListReturn.class);
-                                                        List<mainreturn> beans1 = JSON.parseArray(listReturn.getData(), mainreturn.class, new JSONReader.Feature[0]);
+                                                        ListReturn listReturn = JSON.parseObject(response, ListReturn.class);
+                                                        List<mainreturn> newBeans = JSON.parseArray(listReturn.getData(), mainreturn.class, new JSONReader.Feature[0]);
                                                         // The load item is removed before new rows are
                                                         // appended, so the new rows directly follow the last
                                                         // real result.
                                                         appAdapter.removeLoadItem();
-                                                        listsize = beans1.size();
+                                                        listsize = newBeans.size();
                                                         allsize = listReturn.getMsgcode();
-                                                        if (beans1.size() > 0) {
-                                                            beans.addAll(beans1);
+                                                        if (newBeans.size() > 0) {
+                                                            beans.addAll(newBeans);
                                                             appAdapter.notifyDataSetChanged();
                                                             loading = false;
                                                         } else {
