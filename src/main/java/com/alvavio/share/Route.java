@@ -87,7 +87,7 @@ public class Route extends AppCompatActivity {
                                     //解析为 dao obj
                                     mainreturn mainreturn = JSON.parseObject(objectReturn.getData(), mainreturn.class);
                                     //直接跳转
-                                    Intent phase = new Intent(Route.this, ma_page.class);
+                                    Intent intent = new Intent(Route.this, ma_page.class);
                                     // "page" is always "app" and "type" always "lean" from this
                                     // entry point; only id, uri and password come from the
                                     // response.
@@ -97,8 +97,8 @@ public class Route extends AppCompatActivity {
                                     bundle.putString("type", "lean");
                                     bundle.putString("uri", mainreturn.getUri());
                                     bundle.putString("pwd", mainreturn.getPassword());
-                                    phase.putExtras(bundle);
-                                    startActivity(phase);
+                                    intent.putExtras(bundle);
+                                    startActivity(intent);
                                     finish();
 
                                 } else {
