@@ -78,7 +78,7 @@ public class Xpopup_Classification extends BottomPopupView {
         RecyclerView recyclerView = findViewById(R.id.maRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context.getApplicationContext()));
         recyclerView.setAdapter(appAdapter);
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) findViewById(R.id.maSwipe);
+        SwipeRefreshLayout refresh = findViewById(R.id.maSwipe);
         refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
