@@ -53,8 +53,8 @@ public class MainActivity extends AppCompatActivity {
   /**
    * Compares only the night bits of uiMode, so the other mode bits do not affect the result.
    */
-  public static boolean isDarkTheme(Context mContext){
-    return (mContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+  public static boolean isDarkTheme(Context context){
+    return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
   }
   @Override
   protected void onCreate(Bundle savedInstanceState) {
