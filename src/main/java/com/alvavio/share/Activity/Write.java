@@ -101,20 +101,20 @@ public class Write extends AppCompatActivity {
 
         }else BarUtils.setStatusBarLightMode(this,true);
 
-        pnEdit = (EditText) findViewById(R.id.wriPN);//包名
-        titleEdit = (EditText) findViewById(R.id.wriTl);//标题
-        introductionEdit = (EditText) findViewById(R.id.wriIn);//简介
-        urlEdit = (EditText) findViewById(R.id.wriUr);//链接
+        pnEdit = findViewById(R.id.wriPN);//包名
+        titleEdit = findViewById(R.id.wriTl);//标题
+        introductionEdit = findViewById(R.id.wriIn);//简介
+        urlEdit = findViewById(R.id.wriUr);//链接
 
-        pwEdit = (EditText) findViewById(R.id.wriPw);//密码
+        pwEdit = findViewById(R.id.wriPw);//密码
         upCard = findViewById(R.id.wriUp);//上传按钮
-        pnInputLayout = (TextInputLayout) findViewById(R.id.textInputwriPn);
-        vcInputLayout = (TextInputLayout) findViewById(R.id.textinputwriVC);
-        webVersionNameEdit = (EditText) findViewById(R.id.wriVN);
-        webVersionCodeEdit = (EditText) findViewById(R.id.wriVC);
-        logEdit=(EditText) findViewById(R.id.wriLo);
-        Icon=(EditText) findViewById(R.id.wriIcon);
-        IIcon=(TextInputLayout) findViewById(R.id.wriIconInput);
+        pnInputLayout = findViewById(R.id.textInputwriPn);
+        vcInputLayout = findViewById(R.id.textinputwriVC);
+        webVersionNameEdit = findViewById(R.id.wriVN);
+        webVersionCodeEdit = findViewById(R.id.wriVC);
+        logEdit=findViewById(R.id.wriLo);
+        Icon=findViewById(R.id.wriIcon);
+        IIcon=findViewById(R.id.wriIconInput);
 
         // The caller must pass extras that include "page". A missing bundle or key throws here,
         // before any view is filled.
