@@ -95,8 +95,7 @@ public class Write extends AppCompatActivity {
         BarUtils.transparentStatusBar(this);
 
 
-        boolean isDarkTheme = MainActivity.isDarkTheme(this);
-        if (isDarkTheme){
+        if (MainActivity.isDarkTheme(this)){
             BarUtils.setStatusBarLightMode(this,false);
 
         }else BarUtils.setStatusBarLightMode(this,true);
