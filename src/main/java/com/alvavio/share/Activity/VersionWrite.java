@@ -363,7 +363,7 @@ public class VersionWrite extends AppCompatActivity {
                                                                            }
                                                                        }
                                                                        @Override
-                                                                       public void onProgressChanged(int i, long l, long l1) {
+                                                                       public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
 
                                                                        }
                                                                        @Override
@@ -524,7 +524,7 @@ public class VersionWrite extends AppCompatActivity {
                                                                                                            }
                                                                                                        }
                                                                                                        @Override
-                                                                                                       public void onProgressChanged(int i, long l, long l1) {
+                                                                                                       public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
 
                                                                                                        }
                                                                                                        @Override
