@@ -253,7 +253,7 @@ public class VersionWrite extends AppCompatActivity {
                                             // Upload file name pattern: app name, "-", version
                                             // name, then the version code in parentheses, then
                                             // ".apk". For example, "Foo-1.2.3(45).apk".
-                                            String name1=AppUtils.getAppName(pname)+"-"+AppUtils.getAppVersionName(pname)+"("+AppUtils.getAppVersionCode(pname)+")"+".apk";
+                                            String apkName=AppUtils.getAppName(pname)+"-"+AppUtils.getAppVersionName(pname)+"("+AppUtils.getAppVersionCode(pname)+")"+".apk";
                                             new Thread(){
                                                 @Override
                                                 public void run() {
@@ -261,7 +261,7 @@ public class VersionWrite extends AppCompatActivity {
                                                         // The reply is parsed twice: the outer object is
                                                         // Upload123, and its data string is parsed again
                                                         // into Upload123Data.
-                                                        Upload123Data upload123Data= JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().upload123(AppUtils.getAppPath(pname),pan123prefs.getToken(),name1),Upload123.class).getData(),Upload123Data.class);
+                                                        Upload123Data upload123Data= JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().upload123(AppUtils.getAppPath(pname),pan123prefs.getToken(),apkName),Upload123.class).getData(),Upload123Data.class);
                                                        // An empty access key means the reply already
                                                        // carries the file info in its info field. No S3
                                                        // transfer runs in that case, and a share link is
@@ -441,7 +441,7 @@ public class VersionWrite extends AppCompatActivity {
                                                                             // not wait for the disk write. The stored copy
                                                                             // serves later screens.
                                                                             editor.apply();
-                                                                            String name1=AppUtils.getAppName(pname)+"-"+AppUtils.getAppVersionName(pname)+"("+AppUtils.getAppVersionCode(pname)+")"+".apk";
+                                                                            String apkName=AppUtils.getAppName(pname)+"-"+AppUtils.getAppVersionName(pname)+"("+AppUtils.getAppVersionCode(pname)+")"+".apk";
                                                                             // This block already runs on the UI thread, because
                                                                             // it sits inside runOnUiThread. The upload request
                                                                             // therefore needs its own worker thread.
@@ -449,7 +449,7 @@ public class VersionWrite extends AppCompatActivity {
                                                                                @Override
                                                                                public void run() {
                                                                                    try {
-                                                                                       Upload123Data upload123Data= JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().upload123(AppUtils.getAppPath(pname),pan123prefs.getToken(),name1),Upload123.class).getData(),Upload123Data.class);
+                                                                                       Upload123Data upload123Data= JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().upload123(AppUtils.getAppPath(pname),pan123prefs.getToken(),apkName),Upload123.class).getData(),Upload123Data.class);
                                                                                        if (TextUtils.isEmpty(upload123Data.getAccessKeyId())){
                                                                                            Upload123Info upload123Info=JSON.parseObject(upload123Data.getInfo(), Upload123Info.class);
                                                                                            Creare123Data creare123Data=JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().create123Uri(String.valueOf(upload123Info.getFileId()),upload123Info.getFileName(),pan123prefs.getToken()), com.alvavio.share.dao.Create123.class).getData(), Creare123Data.class);
