@@ -335,10 +335,10 @@ public class Update extends AppCompatActivity {
                             // onFailed.
                             basePopupView.show();
                             // upload the installed APK of the package
-                            String APPNAME = AppUtils.getAppName(PNname1) + "-" + AppUtils.getAppVersionName(PNname1) + "(" + AppUtils.getAppVersionCode(PNname1) + ")" + ".apk";
+                            String apkName = AppUtils.getAppName(PNname1) + "-" + AppUtils.getAppVersionName(PNname1) + "(" + AppUtils.getAppVersionCode(PNname1) + ")" + ".apk";
                             // For app "Demo" with version name "1.2" and code 12, the file name is
                             // "Demo-1.2(12).apk".
-                            FileUploadUtils.instance.UploadFile(AppUtils.getAppPath(PNname1), APPNAME, Update.this, new FileUploadUtils.UploadListener() {
+                            FileUploadUtils.instance.UploadFile(AppUtils.getAppPath(PNname1), apkName, Update.this, new FileUploadUtils.UploadListener() {
                                 @Override
                                 public void onSuccess(String url, String password) {
                                     // Only the link and password fields are filled here.
