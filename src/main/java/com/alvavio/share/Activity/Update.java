@@ -195,19 +195,19 @@ public class Update extends AppCompatActivity {
                                             @Override
                                             public void run() {
                                                 super.run();
-                                                ObjectReturn success = OkHttpUtils.getInstance().postNewVersion(JSON.toJSONString(mainversion));
+                                                ObjectReturn objectReturn = OkHttpUtils.getInstance().postNewVersion(JSON.toJSONString(mainversion));
 
                                                 ThreadUtils.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         // Only code 200 counts as success. The server
                                                         // message is shown in both cases.
-                                                        if (success.getCode() == 200) {
-                                                            Toast.makeText(Update.this, success.getMsg(), Toast.LENGTH_SHORT).show();
+                                                        if (objectReturn.getCode() == 200) {
+                                                            Toast.makeText(Update.this, objectReturn.getMsg(), Toast.LENGTH_SHORT).show();
                                                             Update.this.finish();
                                                         } else {
                                                             UP.setEnabled(true);
-                                                            Toast.makeText(Update.this, success.getMsg(), Toast.LENGTH_SHORT).show();
+                                                            Toast.makeText(Update.this, objectReturn.getMsg(), Toast.LENGTH_SHORT).show();
                                                         }
                                                     }
                                                 });
@@ -249,18 +249,18 @@ public class Update extends AppCompatActivity {
                                             @Override
                                             public void run() {
                                                 super.run();
-                                                ObjectReturn success = OkHttpUtils.getInstance().postNewVersion(JSON.toJSONString(mainversion));
+                                                ObjectReturn objectReturn = OkHttpUtils.getInstance().postNewVersion(JSON.toJSONString(mainversion));
 
 
                                                 ThreadUtils.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        if (success.getCode() == 200) {
-                                                            Toast.makeText(Update.this, success.getMsg(), Toast.LENGTH_SHORT).show();
+                                                        if (objectReturn.getCode() == 200) {
+                                                            Toast.makeText(Update.this, objectReturn.getMsg(), Toast.LENGTH_SHORT).show();
                                                             Update.this.finish();
                                                         } else {
                                                             UP.setEnabled(true);
-                                                            Toast.makeText(Update.this, success.getMsg(), Toast.LENGTH_SHORT).show();
+                                                            Toast.makeText(Update.this, objectReturn.getMsg(), Toast.LENGTH_SHORT).show();
                                                         }
                                                     }
                                                 });
