@@ -613,12 +613,12 @@ public class XposedUpdate extends AppCompatActivity {
                                                         // Device info is put in front of the existing update
                                                         // log. No separator follows the Android line, so old
                                                         // log text starts directly after the closing ")".
-                                                        String a = "提取自:" +
+                                                        String deviceInfo = "提取自:" +
                                                                 Build.BOARD + " " + DeviceUtils.getModel() +
                                                                 "\n系统版本:" + RomUtils.getRomInfo().getVersion() +
                                                                 "\n" + "Android版本:" + DeviceUtils.getSDKVersionName() + "(" + DeviceUtils.getSDKVersionCode() + ")" +
                                                                 xpUpdateLog.getText();
-                                                        xpUpdateLog.setText(a);
+                                                        xpUpdateLog.setText(deviceInfo);
                                                     }
                                                 }).show();
                                     }
@@ -799,12 +799,12 @@ public class XposedUpdate extends AppCompatActivity {
                                             public void onConfirm() {
 
 
-                                                String a = "提取自:" +
+                                                String deviceInfo = "提取自:" +
                                                         Build.BOARD + " " + DeviceUtils.getModel() +
                                                         "\n系统版本:" + RomUtils.getRomInfo().getVersion() +
                                                         "\n" + "Android版本:" + DeviceUtils.getSDKVersionName() + "(" + DeviceUtils.getSDKVersionCode() + ")" +
                                                         xpUpdateLog.getText();
-                                                xpUpdateLog.setText(a);
+                                                xpUpdateLog.setText(deviceInfo);
                                             }
                                         }).show();
                             }
