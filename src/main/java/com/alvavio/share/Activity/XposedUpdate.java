@@ -662,7 +662,7 @@ public class XposedUpdate extends AppCompatActivity {
                                                                         // The upload is called on this worker thread, and
                                                                         // only the parsing and view updates are posted to
                                                                         // the main thread.
-                                                                        String returnd = OkHttpUtils.getInstance().uploadImg(FileUtils.getFileByPath(filepath));
+                                                                        String response = OkHttpUtils.getInstance().uploadImg(FileUtils.getFileByPath(filepath));
                                                                         handler.post(new Runnable() {
                                                                             @Override
                                                                             public void run() {
@@ -670,7 +670,7 @@ public class XposedUpdate extends AppCompatActivity {
                                                                                     // The response is nested three deep: the img data
                                                                                     // string holds imgData, whose links string holds the
                                                                                     // links object with the final URL.
-                                                                                    img img = JSON.parseObject(returnd, img.class);
+                                                                                    img img = JSON.parseObject(response, img.class);
                                                                                     imgData imgData = JSON.parseObject(img.getData(), imgData.class);
                                                                                     links links = JSON.parseObject(imgData.getLinks(), com.alvavio.share.dao.links.class);
                                                                                     // The temporary PNG is removed only once its
