@@ -751,9 +751,9 @@ public class XposedUpdate extends AppCompatActivity {
                 // returned is used.
                 if (ZipUtils.unzipFileByKeyword(filePath, unPath, "module.prop").size() > 0) {
                     List<File> files = ZipUtils.unzipFileByKeyword(filePath, unPath, "module.prop");
-                    String filePath1 = files.get(0).getPath();
+                    String propPath = files.get(0).getPath();
 
-                    File file = FileUtils.getFileByPath(filePath1);
+                    File file = FileUtils.getFileByPath(propPath);
                     // 读取内容
                     Properties properties = new Properties();
                     FileInputStream inputStream = new FileInputStream(file);
@@ -811,7 +811,7 @@ public class XposedUpdate extends AppCompatActivity {
                             // Deletion happens after the fields are filled, so the extracted
                             // values are already in the form.
                             FileUtils.delete(copy);
-                            FileUtils.delete(filePath1);
+                            FileUtils.delete(propPath);
                             basePopupView.dismiss();
 
                         }
@@ -821,7 +821,7 @@ public class XposedUpdate extends AppCompatActivity {
                             Toast.makeText(XposedUpdate.this, errorMsg, Toast.LENGTH_SHORT).show();
                             basePopupView.dismiss();
                             FileUtils.delete(copy);
-                            FileUtils.delete(filePath1);
+                            FileUtils.delete(propPath);
                         }
                     });
 
