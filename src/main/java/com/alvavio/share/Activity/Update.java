@@ -195,19 +195,19 @@ public class Update extends AppCompatActivity {
                                             @Override
                                             public void run() {
                                                 super.run();
-                                                ObjectReturn success = OkHttpUtils.getInstance().postNewVersion(JSON.toJSONString(mainversion));
+                                                ObjectReturn objectReturn = OkHttpUtils.getInstance().postNewVersion(JSON.toJSONString(mainversion));
 
                                                 ThreadUtils.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         // Only code 200 counts as success. The server
                                                         // message is shown in both cases.
-                                                        if (success.getCode() == 200) {
-                                                            Toast.makeText(Update.this, success.getMsg(), Toast.LENGTH_SHORT).show();
+                                                        if (objectReturn.getCode() == 200) {
+                                                            Toast.makeText(Update.this, objectReturn.getMsg(), Toast.LENGTH_SHORT).show();
                                                             Update.this.finish();
                                                         } else {
                                                             UP.setEnabled(true);
-                                                            Toast.makeText(Update.this, success.getMsg(), Toast.LENGTH_SHORT).show();
+                                                            Toast.makeText(Update.this, objectReturn.getMsg(), Toast.LENGTH_SHORT).show();
                                                         }
                                                     }
                                                 });
@@ -249,18 +249,18 @@ public class Update extends AppCompatActivity {
                                             @Override
                                             public void run() {
                                                 super.run();
-                                                ObjectReturn success = OkHttpUtils.getInstance().postNewVersion(JSON.toJSONString(mainversion));
+                                                ObjectReturn objectReturn = OkHttpUtils.getInstance().postNewVersion(JSON.toJSONString(mainversion));
 
 
                                                 ThreadUtils.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        if (success.getCode() == 200) {
-                                                            Toast.makeText(Update.this, success.getMsg(), Toast.LENGTH_SHORT).show();
+                                                        if (objectReturn.getCode() == 200) {
+                                                            Toast.makeText(Update.this, objectReturn.getMsg(), Toast.LENGTH_SHORT).show();
                                                             Update.this.finish();
                                                         } else {
                                                             UP.setEnabled(true);
-                                                            Toast.makeText(Update.this, success.getMsg(), Toast.LENGTH_SHORT).show();
+                                                            Toast.makeText(Update.this, objectReturn.getMsg(), Toast.LENGTH_SHORT).show();
                                                         }
                                                     }
                                                 });
@@ -335,10 +335,10 @@ public class Update extends AppCompatActivity {
                             // onFailed.
                             basePopupView.show();
                             // upload the installed APK of the package
-                            String APPNAME = AppUtils.getAppName(PNname1) + "-" + AppUtils.getAppVersionName(PNname1) + "(" + AppUtils.getAppVersionCode(PNname1) + ")" + ".apk";
+                            String apkName = AppUtils.getAppName(PNname1) + "-" + AppUtils.getAppVersionName(PNname1) + "(" + AppUtils.getAppVersionCode(PNname1) + ")" + ".apk";
                             // For app "Demo" with version name "1.2" and code 12, the file name is
                             // "Demo-1.2(12).apk".
-                            FileUploadUtils.instance.UploadFile(AppUtils.getAppPath(PNname1), APPNAME, Update.this, new FileUploadUtils.UploadListener() {
+                            FileUploadUtils.instance.UploadFile(AppUtils.getAppPath(PNname1), apkName, Update.this, new FileUploadUtils.UploadListener() {
                                 @Override
                                 public void onSuccess(String url, String password) {
                                     // Only the link and password fields are filled here.

@@ -613,12 +613,12 @@ public class XposedUpdate extends AppCompatActivity {
                                                         // Device info is put in front of the existing update
                                                         // log. No separator follows the Android line, so old
                                                         // log text starts directly after the closing ")".
-                                                        String a = "提取自:" +
+                                                        String deviceInfo = "提取自:" +
                                                                 Build.BOARD + " " + DeviceUtils.getModel() +
                                                                 "\n系统版本:" + RomUtils.getRomInfo().getVersion() +
                                                                 "\n" + "Android版本:" + DeviceUtils.getSDKVersionName() + "(" + DeviceUtils.getSDKVersionCode() + ")" +
                                                                 xpUpdateLog.getText();
-                                                        xpUpdateLog.setText(a);
+                                                        xpUpdateLog.setText(deviceInfo);
                                                     }
                                                 }).show();
                                     }
@@ -662,7 +662,7 @@ public class XposedUpdate extends AppCompatActivity {
                                                                         // The upload is called on this worker thread, and
                                                                         // only the parsing and view updates are posted to
                                                                         // the main thread.
-                                                                        String returnd = OkHttpUtils.getInstance().uploadImg(FileUtils.getFileByPath(filepath));
+                                                                        String response = OkHttpUtils.getInstance().uploadImg(FileUtils.getFileByPath(filepath));
                                                                         handler.post(new Runnable() {
                                                                             @Override
                                                                             public void run() {
@@ -670,7 +670,7 @@ public class XposedUpdate extends AppCompatActivity {
                                                                                     // The response is nested three deep: the img data
                                                                                     // string holds imgData, whose links string holds the
                                                                                     // links object with the final URL.
-                                                                                    img img = JSON.parseObject(returnd, img.class);
+                                                                                    img img = JSON.parseObject(response, img.class);
                                                                                     imgData imgData = JSON.parseObject(img.getData(), imgData.class);
                                                                                     links links = JSON.parseObject(imgData.getLinks(), com.alvavio.share.dao.links.class);
                                                                                     // The temporary PNG is removed only once its
@@ -751,9 +751,9 @@ public class XposedUpdate extends AppCompatActivity {
                 // returned is used.
                 if (ZipUtils.unzipFileByKeyword(filePath, unPath, "module.prop").size() > 0) {
                     List<File> files = ZipUtils.unzipFileByKeyword(filePath, unPath, "module.prop");
-                    String filePath1 = files.get(0).getPath();
+                    String propPath = files.get(0).getPath();
 
-                    File file = FileUtils.getFileByPath(filePath1);
+                    File file = FileUtils.getFileByPath(propPath);
                     // 读取内容
                     Properties properties = new Properties();
                     FileInputStream inputStream = new FileInputStream(file);
@@ -799,19 +799,19 @@ public class XposedUpdate extends AppCompatActivity {
                                             public void onConfirm() {
 
 
-                                                String a = "提取自:" +
+                                                String deviceInfo = "提取自:" +
                                                         Build.BOARD + " " + DeviceUtils.getModel() +
                                                         "\n系统版本:" + RomUtils.getRomInfo().getVersion() +
                                                         "\n" + "Android版本:" + DeviceUtils.getSDKVersionName() + "(" + DeviceUtils.getSDKVersionCode() + ")" +
                                                         xpUpdateLog.getText();
-                                                xpUpdateLog.setText(a);
+                                                xpUpdateLog.setText(deviceInfo);
                                             }
                                         }).show();
                             }
                             // Deletion happens after the fields are filled, so the extracted
                             // values are already in the form.
                             FileUtils.delete(copy);
-                            FileUtils.delete(filePath1);
+                            FileUtils.delete(propPath);
                             basePopupView.dismiss();
 
                         }
@@ -821,7 +821,7 @@ public class XposedUpdate extends AppCompatActivity {
                             Toast.makeText(XposedUpdate.this, errorMsg, Toast.LENGTH_SHORT).show();
                             basePopupView.dismiss();
                             FileUtils.delete(copy);
-                            FileUtils.delete(filePath1);
+                            FileUtils.delete(propPath);
                         }
                     });
 
