@@ -87,7 +87,7 @@ public class ma_page extends AppCompatActivity {
     String Uper,versionID;
     String type;
     long taskId;
-    Integer integer=0;
+    Integer downloadState=0;
     MMKV mmkv;
     long id=0L;
     screenshortAdapter screenshortAdapter;
@@ -897,7 +897,7 @@ public class ma_page extends AppCompatActivity {
                     startActivity(intent);
                 }
             }else{
-        if (integer == 0){
+        if (downloadState == 0){
         download.setText("正在获取下载链接");
             ParseRoute.INSTANCE.Route(Url, Password, new RouteListener() {
                 @Override
@@ -936,11 +936,11 @@ public class ma_page extends AppCompatActivity {
                     service.putExtra("id",id);
                     service.putExtra("name",Title2);
                     startForegroundService(service);
-                    integer = 1;
+                    downloadState = 1;
                 }
             });
         }
-        else if (integer ==3){
+        else if (downloadState ==3){
             if (AppApplicationMgr.getRootPermission(ma_page.this)) {
                 if (valuetype.contains("ma")) {
                     Intent intent = new Intent(ma_page.this, InstallMagiskModule.class);
@@ -1079,7 +1079,7 @@ public class ma_page extends AppCompatActivity {
     void taskComplete(DownloadTask task){
         if (task.getKey().equals(uri)){
             download.setText("下载完成");
-            integer = 3;
+            downloadState = 3;
             new XPopup.Builder(ma_page.this).isDarkTheme(getResources().getConfiguration().uiMode == 33)
                     .asConfirm("下载完成", "立即打开该文件吗",
                             new OnConfirmListener() {
@@ -1134,7 +1134,7 @@ public class ma_page extends AppCompatActivity {
                     download.setText("下载完成");
                     String path = intent.getStringExtra("path");
                     filepath = path;
-                    integer = 3;
+                    downloadState = 3;
                     new XPopup.Builder(ma_page.this).isDarkTheme(getResources().getConfiguration().uiMode == 33)
                             .asConfirm("下载完成", "立即打开该文件吗",
                                     new OnConfirmListener() {
