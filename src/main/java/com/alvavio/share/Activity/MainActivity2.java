@@ -140,7 +140,7 @@ public class MainActivity2 extends AppCompatActivity {
                                         // leaves the stored flag as it was.
                                         sign123 sign_123= com.alibaba.fastjson2.JSON.parseObject(response,sign123.class);
                                         if (sign_123.getCode()==200){
-                                            sign123data sign123data= com.alibaba.fastjson2.JSON.parseObject(sign_123.getData(),com.alvavio.share.dao.sign123data.class);
+                                            sign123data sign123data= com.alibaba.fastjson2.JSON.parseObject(sign_123.getData(),sign123data.class);
                                             // A fresh record replaces the stored one. It keeps the
                                             // same credentials and takes the new token and its
                                             // expiry fields from the response.

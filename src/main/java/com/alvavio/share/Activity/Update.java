@@ -232,7 +232,7 @@ public class Update extends AppCompatActivity {
                             public void state(int state, String URL) {
                                 if (state == 100) {
                                     UP.setEnabled(false);
-                                    com.alvavio.share.dao.mainversion mainversion = new mainversion();
+                                    mainversion mainversion = new mainversion();
                                     mainversion.setBindid(objectid);
                                     mainversion.setVersiontype(versiontype);
                                     mainversion.setVersionname(VersonName1);

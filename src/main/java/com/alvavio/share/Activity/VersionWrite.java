@@ -245,7 +245,7 @@ public class VersionWrite extends AppCompatActivity {
                                         // Any failure while reading the stored data or starting
                                         // the work lands in the outer catch. That catch shows the
                                         // manual-export message.
-                                        pan123prefs pan123prefs=JSON.parseObject(sharedPreferences.getString("pan123data", ""), com.alvavio.share.dao.pan123prefs.class);
+                                        pan123prefs pan123prefs=JSON.parseObject(sharedPreferences.getString("pan123data", ""), pan123prefs.class);
                                         Date currentDate=TimeUtils.millis2Date(System.currentTimeMillis());
                                         // refresh_token_expire_time is in seconds. Before it the
                                         // stored token is used; after it a new sign-in comes first.
@@ -270,7 +270,7 @@ public class VersionWrite extends AppCompatActivity {
                                                        // credentials in this reply.
                                                        if (TextUtils.isEmpty(upload123Data.getAccessKeyId())){
                                                            Upload123Info upload123Info=JSON.parseObject(upload123Data.getInfo(), Upload123Info.class);
-                                                           Creare123Data creare123Data=JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().create123Uri(String.valueOf(upload123Info.getFileId()),upload123Info.getFileName(),pan123prefs.getToken()), com.alvavio.share.dao.Create123.class).getData(), Creare123Data.class);
+                                                           Creare123Data creare123Data=JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().create123Uri(String.valueOf(upload123Info.getFileId()),upload123Info.getFileName(),pan123prefs.getToken()), Create123.class).getData(), Creare123Data.class);
                                                            ThreadUtils.runOnUiThread(new Runnable() {
                                                                @Override
                                                                public void run() {
@@ -330,7 +330,7 @@ public class VersionWrite extends AppCompatActivity {
                                                                                            // from the first upload reply.
                                                                                            Upload123Data upload123Data1=JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().pan123Complete(String.valueOf(upload123Data.getFileId()),pan123prefs.getToken()), Upload123.class).getData(),Upload123Data.class);
                                                                                            Upload123Info upload123Info=JSON.parseObject(upload123Data1.getInfo(), Upload123Info.class);
-                                                                                           Creare123Data creare123Data=JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().create123Uri(String.valueOf(upload123Info.getFileId()),upload123Info.getFileName(),pan123prefs.getToken()), com.alvavio.share.dao.Create123.class).getData(), Creare123Data.class);
+                                                                                           Creare123Data creare123Data=JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().create123Uri(String.valueOf(upload123Info.getFileId()),upload123Info.getFileName(),pan123prefs.getToken()), Create123.class).getData(), Creare123Data.class);
                                                                                            ThreadUtils.runOnUiThread(new Runnable() {
                                                                                                @Override
                                                                                                public void run() {
@@ -417,12 +417,12 @@ public class VersionWrite extends AppCompatActivity {
                                                                 @Override
                                                                 public void run() {
                                                                     try {
-                                                                        sign123 sign123=com.alibaba.fastjson2.JSON.parseObject(result,com.alvavio.share.dao.sign123.class);
+                                                                        sign123 sign123=com.alibaba.fastjson2.JSON.parseObject(result,sign123.class);
                                                                         // 200 is the only code treated as a successful
                                                                         // sign-in. Anything else shows the server's message.
                                                                         if (sign123.getCode()==200){
                                                                             Toast.makeText(VersionWrite.this,"更新Token成功",Toast.LENGTH_SHORT).show();
-                                                                            sign123data sign123data= com.alibaba.fastjson2.JSON.parseObject(sign123.getData(), com.alvavio.share.dao.sign123data.class);
+                                                                            sign123data sign123data= com.alibaba.fastjson2.JSON.parseObject(sign123.getData(), sign123data.class);
                                                                             // A fresh object is built from the sign-in reply.
                                                                             // The credentials are kept so that the next sign-in
                                                                             // can reuse them.
@@ -452,7 +452,7 @@ public class VersionWrite extends AppCompatActivity {
                                                                                        Upload123Data upload123Data= JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().upload123(AppUtils.getAppPath(pname),pan123prefs.getToken(),apkName),Upload123.class).getData(),Upload123Data.class);
                                                                                        if (TextUtils.isEmpty(upload123Data.getAccessKeyId())){
                                                                                            Upload123Info upload123Info=JSON.parseObject(upload123Data.getInfo(), Upload123Info.class);
-                                                                                           Creare123Data creare123Data=JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().create123Uri(String.valueOf(upload123Info.getFileId()),upload123Info.getFileName(),pan123prefs.getToken()), com.alvavio.share.dao.Create123.class).getData(), Creare123Data.class);
+                                                                                           Creare123Data creare123Data=JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().create123Uri(String.valueOf(upload123Info.getFileId()),upload123Info.getFileName(),pan123prefs.getToken()), Create123.class).getData(), Creare123Data.class);
                                                                                            ThreadUtils.runOnUiThread(new Runnable() {
                                                                                                @Override
                                                                                                public void run() {
@@ -490,7 +490,7 @@ public class VersionWrite extends AppCompatActivity {
                                                                                                                    public void run() {
                                                                                                                        try {
                                                                                                                            Upload123Info upload123Info=JSON.parseObject(JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().pan123Complete(String.valueOf(upload123Data.getFileId()),pan123prefs.getToken()), Upload123.class).getData(),Upload123Data.class).getInfo(), Upload123Info.class);
-                                                                                                                           Creare123Data creare123Data=JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().create123Uri(String.valueOf(upload123Info.getFileId()),upload123Info.getFileName(),pan123prefs.getToken()), com.alvavio.share.dao.Create123.class).getData(), Creare123Data.class);
+                                                                                                                           Creare123Data creare123Data=JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().create123Uri(String.valueOf(upload123Info.getFileId()),upload123Info.getFileName(),pan123prefs.getToken()), Create123.class).getData(), Creare123Data.class);
                                                                                                                            ThreadUtils.runOnUiThread(new Runnable() {
                                                                                                                                @Override
                                                                                                                                public void run() {

@@ -672,7 +672,7 @@ public class XposedUpdate extends AppCompatActivity {
                                                                                     // links object with the final URL.
                                                                                     img img = JSON.parseObject(response, img.class);
                                                                                     imgData imgData = JSON.parseObject(img.getData(), imgData.class);
-                                                                                    links links = JSON.parseObject(imgData.getLinks(), com.alvavio.share.dao.links.class);
+                                                                                    links links = JSON.parseObject(imgData.getLinks(), links.class);
                                                                                     // The temporary PNG is removed only once its
                                                                                     // response has been parsed on this success path.
                                                                                     FileUtils.delete(filepath);

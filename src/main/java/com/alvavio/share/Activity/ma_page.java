@@ -214,7 +214,7 @@ public class ma_page extends AppCompatActivity {
                             @Override
                             public void run() {
                                 try {
-                                    mainreturn mainreturn = JSON.parseObject(s,com.alvavio.share.dao.mainreturn.class);
+                                    mainreturn mainreturn = JSON.parseObject(s,mainreturn.class);
                                     if (TextUtils.isEmpty(mainreturn.getType()) == false){
                                         Title.setText(mainreturn.getTitle());
                                 Title1.setText(mainreturn.getTitle());
@@ -321,7 +321,7 @@ public class ma_page extends AppCompatActivity {
                                 });
 
                                 List<screenshort> newsdata = JSON.parseArray(mainreturn.getScreenshort(),
-                                        com.alvavio.share.dao.screenshort.class);
+                                        screenshort.class);
                                 if (newsdata!=null) {
                                     list.addAll(newsdata);
                                     screenshortAdapter.notifyDataSetChanged();
@@ -482,7 +482,7 @@ public class ma_page extends AppCompatActivity {
                         @Override
                         public void run() {
                             try {
-                                mainreturn mainreturn = JSON.parseObject(s,com.alvavio.share.dao.mainreturn.class);
+                                mainreturn mainreturn = JSON.parseObject(s,mainreturn.class);
                                 if (TextUtils.isEmpty(mainreturn.getType()) == false){
                                     Title.setText(mainreturn.getTitle());
                                     Title1.setText(mainreturn.getTitle());
@@ -695,7 +695,7 @@ public class ma_page extends AppCompatActivity {
                             @Override
                             public void run() {
                                 try {
-                                    mainreturn mainreturn = JSON.parseObject(s,com.alvavio.share.dao.mainreturn.class);
+                                    mainreturn mainreturn = JSON.parseObject(s,mainreturn.class);
                                     if (TextUtils.isEmpty(mainreturn.getType()) == false){
                                         Title.setText(mainreturn.getTitle());
                                 Title1.setText(mainreturn.getTitle());
@@ -711,7 +711,7 @@ public class ma_page extends AppCompatActivity {
                                 binding.textView83.setText(mainreturn.getVersion_type());
                                 binding.textView84.setText(mainreturn.getType());
                                 List<screenshort> newsdata = JSON.parseArray(mainreturn.getScreenshort(),
-                                        com.alvavio.share.dao.screenshort.class);
+                                        screenshort.class);
                                 if (newsdata!=null) {
                                     list.addAll(newsdata);
                                     screenshortAdapter.notifyDataSetChanged();
