@@ -84,70 +84,70 @@ public class DownloadService extends Service {
     private void download(String url, String savePath, long id, String name, String type, int startId) {
         try {
         if (StringUtils.isSpace(url)) {
-            Intent x = new Intent();
-            x.putExtra("code", -1);
-            x.putExtra("msg", "下载失败");
-            x.putExtra("id", id);
-            x.setAction("com.alvavio.share.downloadService");
-            sendBroadcast(x);
+            Intent broadcast = new Intent();
+            broadcast.putExtra("code", -1);
+            broadcast.putExtra("msg", "下载失败");
+            broadcast.putExtra("id", id);
+            broadcast.setAction("com.alvavio.share.downloadService");
+            sendBroadcast(broadcast);
             stopSelf(startId);
         } else {
             Request request = new Request.Builder().header("Accept-Encoding", "identity").url(url).build();
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                    Intent x = new Intent();
-                    x.putExtra("code", -1);
-                    x.putExtra("msg", "下载失败");
-                    x.putExtra("id", id);
-                    x.setAction("com.alvavio.share.downloadService");
-                    sendBroadcast(x);
+                    Intent broadcast = new Intent();
+                    broadcast.putExtra("code", -1);
+                    broadcast.putExtra("msg", "下载失败");
+                    broadcast.putExtra("id", id);
+                    broadcast.setAction("com.alvavio.share.downloadService");
+                    sendBroadcast(broadcast);
                     stopSelf(startId);
                 }
 
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                     if (ActivityCompat.checkSelfPermission(DownloadService.this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                        Intent x = new Intent();
-                        x.putExtra("code", -1);
-                        x.putExtra("msg", "未授予通知权限");
-                        x.putExtra("id", id);
-                        x.setAction("com.alvavio.share.downloadService");
-                        sendBroadcast(x);
+                        Intent broadcast = new Intent();
+                        broadcast.putExtra("code", -1);
+                        broadcast.putExtra("msg", "未授予通知权限");
+                        broadcast.putExtra("id", id);
+                        broadcast.setAction("com.alvavio.share.downloadService");
+                        sendBroadcast(broadcast);
                         stopSelf(startId);
                         return;
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (!XXPermissions.isGranted(DownloadService.this, Manifest.permission.READ_MEDIA_IMAGES,
                                 Manifest.permission.READ_MEDIA_VIDEO)) {
-                            Intent x = new Intent();
-                            x.putExtra("code", -1);
-                            x.putExtra("msg", "未授予储存权限");
-                            x.putExtra("id", id);
-                            x.setAction("com.alvavio.share.downloadService");
-                            sendBroadcast(x);
+                            Intent broadcast = new Intent();
+                            broadcast.putExtra("code", -1);
+                            broadcast.putExtra("msg", "未授予储存权限");
+                            broadcast.putExtra("id", id);
+                            broadcast.setAction("com.alvavio.share.downloadService");
+                            sendBroadcast(broadcast);
                             stopSelf(startId);
                             return;
                         }
                     } else {
                         if (!XXPermissions.isGranted(DownloadService.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                            Intent x = new Intent();
-                            x.putExtra("code", -1);
-                            x.putExtra("msg", "未授予储存权限");
-                            x.putExtra("id", id);
-                            x.setAction("com.alvavio.share.downloadService");
-                            sendBroadcast(x);
+                            Intent broadcast = new Intent();
+                            broadcast.putExtra("code", -1);
+                            broadcast.putExtra("msg", "未授予储存权限");
+                            broadcast.putExtra("id", id);
+                            broadcast.setAction("com.alvavio.share.downloadService");
+                            sendBroadcast(broadcast);
                             stopSelf(startId);
                             return;
                         }
                     }
                     if (!FileUtils.createOrExistsDir(PathUtils.getExternalDownloadsPath() + "/资源分享")) {
-                        Intent x = new Intent();
-                        x.putExtra("code", -1);
-                        x.putExtra("msg", "创建目录失败");
-                        x.putExtra("id", id);
-                        x.setAction("com.alvavio.share.downloadService");
-                        sendBroadcast(x);
+                        Intent broadcast = new Intent();
+                        broadcast.putExtra("code", -1);
+                        broadcast.putExtra("msg", "创建目录失败");
+                        broadcast.putExtra("id", id);
+                        broadcast.setAction("com.alvavio.share.downloadService");
+                        sendBroadcast(broadcast);
                         stopSelf(startId);
                         return;
                     }
@@ -180,12 +180,12 @@ public class DownloadService extends Service {
                     File file1 = new File(file);
                     if (file1.canWrite()) {
                     } else {
-                        Intent x = new Intent();
-                        x.putExtra("code", -1);
-                        x.putExtra("msg", "下载失败");
-                        x.putExtra("id", id);
-                        x.setAction("com.alvavio.share.downloadService");
-                        sendBroadcast(x);
+                        Intent broadcast = new Intent();
+                        broadcast.putExtra("code", -1);
+                        broadcast.putExtra("msg", "下载失败");
+                        broadcast.putExtra("id", id);
+                        broadcast.setAction("com.alvavio.share.downloadService");
+                        sendBroadcast(broadcast);
                         stopSelf(startId);
                         return;
                     }
@@ -205,15 +205,15 @@ public class DownloadService extends Service {
                             fileOutputStream.write(buffer, 0, len);
                             // 更新下载进度
                             if (System.currentTimeMillis() - lastUpdateTime >= 1000) {
-                                Intent x = new Intent();
-                                x.putExtra("code", 100);
-                                x.putExtra("msg", "下载中");
-                                x.putExtra("id", id);
-                                x.putExtra("total", response.body().contentLength());
-                                x.putExtra("now", total);
-                                x.putExtra("speed", total - downloadedBytes);
-                                x.setAction("com.alvavio.share.downloadService");
-                                sendBroadcast(x);
+                                Intent broadcast = new Intent();
+                                broadcast.putExtra("code", 100);
+                                broadcast.putExtra("msg", "下载中");
+                                broadcast.putExtra("id", id);
+                                broadcast.putExtra("total", response.body().contentLength());
+                                broadcast.putExtra("now", total);
+                                broadcast.putExtra("speed", total - downloadedBytes);
+                                broadcast.setAction("com.alvavio.share.downloadService");
+                                sendBroadcast(broadcast);
                                 lastUpdateTime = System.currentTimeMillis();
                                 String progress = "下载" + new DecimalFormat("0.00").format((float) total / response.body().contentLength() * 100) + "%";
                                 builder.setContentText(progress).setProgress((int) response.body().contentLength(), (int) total, false);
@@ -224,30 +224,30 @@ public class DownloadService extends Service {
                     } catch (IOException e) {
                         inputStream.close();
                         fileOutputStream.close();
-                        Intent x = new Intent();
-                        x.putExtra("code", -1);
-                        x.putExtra("msg", "下载失败");
-                        x.putExtra("id", id);
-                        x.setAction("com.alvavio.share.downloadService");
-                        sendBroadcast(x);
+                        Intent broadcast = new Intent();
+                        broadcast.putExtra("code", -1);
+                        broadcast.putExtra("msg", "下载失败");
+                        broadcast.putExtra("id", id);
+                        broadcast.setAction("com.alvavio.share.downloadService");
+                        sendBroadcast(broadcast);
                         stopSelf(startId);
                         return;
                     }
                     inputStream.close();
                     fileOutputStream.close();
-                    Intent x = new Intent();
-                    x.putExtra("code", 200);
-                    x.putExtra("msg", "下载完成");
-                    x.putExtra("id", id);
-                    x.putExtra("path", file);
-                    x.setAction("com.alvavio.share.downloadService");
-                    sendBroadcast(x);
+                    Intent broadcast = new Intent();
+                    broadcast.putExtra("code", 200);
+                    broadcast.putExtra("msg", "下载完成");
+                    broadcast.putExtra("id", id);
+                    broadcast.putExtra("path", file);
+                    broadcast.setAction("com.alvavio.share.downloadService");
+                    sendBroadcast(broadcast);
                     if (AppApplicationMgr.getRootPermission(DownloadService.this)) {
                         if (type.contains("ma")) {
                             Intent intent = new Intent(DownloadService.this, InstallMagiskModule.class);
                             intent.putExtra("file", file);
-                            PendingIntent xe = PendingIntent.getActivity(DownloadService.this, 123, intent, PendingIntent.FLAG_IMMUTABLE);
-                            builder.setContentText("点击刷入模块").setContentTitle(name + "下载完成").setAutoCancel(true).setProgress(100, 100, false).setContentIntent(xe).setSmallIcon(R.mipmap.ic_launcher_round);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(DownloadService.this, 123, intent, PendingIntent.FLAG_IMMUTABLE);
+                            builder.setContentText("点击刷入模块").setContentTitle(name + "下载完成").setAutoCancel(true).setProgress(100, 100, false).setContentIntent(pendingIntent).setSmallIcon(R.mipmap.ic_launcher_round);
                             notificationManager.notify((int) id, builder.build());
                             stopSelf(startId);
                         } else if (mmkv.decodeBool("install", false)) {
@@ -272,23 +272,23 @@ public class DownloadService extends Service {
                                 @Override
                                 public void onFailed(String errorMsg) {
                                     Intent intent = IntentUtils.getInstallAppIntent(file);
-                                    PendingIntent xx = PendingIntent.getActivity(DownloadService.this, 123, intent, PendingIntent.FLAG_IMMUTABLE);
-                                    builder.setContentTitle(name + "自动安装安装失败").setContentText("点击使用其它应用安装").setContentIntent(xx).setProgress(1, 1, false);
+                                    PendingIntent pendingIntent = PendingIntent.getActivity(DownloadService.this, 123, intent, PendingIntent.FLAG_IMMUTABLE);
+                                    builder.setContentTitle(name + "自动安装安装失败").setContentText("点击使用其它应用安装").setContentIntent(pendingIntent).setProgress(1, 1, false);
                                     notificationManager.notify((int) id, builder.build());
                                     stopSelf(startId);
                                 }
                             });
                         } else {
                             Intent intent = IntentUtils.getInstallAppIntent(file);
-                            PendingIntent xe = PendingIntent.getActivity(DownloadService.this, 123, intent, PendingIntent.FLAG_IMMUTABLE);
-                            builder.setContentText("点击安装应用").setContentTitle(name + "下载完成").setAutoCancel(true).setProgress(100, 100, false).setContentIntent(xe).setSmallIcon(R.mipmap.ic_launcher_round);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(DownloadService.this, 123, intent, PendingIntent.FLAG_IMMUTABLE);
+                            builder.setContentText("点击安装应用").setContentTitle(name + "下载完成").setAutoCancel(true).setProgress(100, 100, false).setContentIntent(pendingIntent).setSmallIcon(R.mipmap.ic_launcher_round);
                             notificationManager.notify((int) id, builder.build());
                             stopSelf(startId);
                         }
                     } else {
                         Intent intent = IntentUtils.getInstallAppIntent(file);
-                        PendingIntent xe = PendingIntent.getActivity(DownloadService.this, 123, intent, PendingIntent.FLAG_IMMUTABLE);
-                        builder.setContentText("点击安装应用").setContentTitle(name + "下载完成").setAutoCancel(true).setProgress(100, 100, false).setContentIntent(xe).setSmallIcon(R.mipmap.ic_launcher_round);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(DownloadService.this, 123, intent, PendingIntent.FLAG_IMMUTABLE);
+                        builder.setContentText("点击安装应用").setContentTitle(name + "下载完成").setAutoCancel(true).setProgress(100, 100, false).setContentIntent(pendingIntent).setSmallIcon(R.mipmap.ic_launcher_round);
                         notificationManager.notify((int) id, builder.build());
                         stopSelf(startId);
                     }
@@ -296,12 +296,12 @@ public class DownloadService extends Service {
             });
         }
         }catch (Exception e){
-            Intent x = new Intent();
-            x.putExtra("code", -1);
-            x.putExtra("msg", "未知错误");
-            x.putExtra("id", id);
-            x.setAction("com.alvavio.share.downloadService");
-            sendBroadcast(x);
+            Intent broadcast = new Intent();
+            broadcast.putExtra("code", -1);
+            broadcast.putExtra("msg", "未知错误");
+            broadcast.putExtra("id", id);
+            broadcast.setAction("com.alvavio.share.downloadService");
+            sendBroadcast(broadcast);
             stopSelf(startId);
         }
     }
