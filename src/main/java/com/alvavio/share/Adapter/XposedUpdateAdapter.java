@@ -84,46 +84,46 @@ public class XposedUpdateAdapter extends RecyclerView.Adapter<XposedUpdateAdapte
     @Override
     public void onBindViewHolder(@NonNull XposedViewHolder holder, int position) {
 
-        mainreturn lcObject = allnumber.get(position);
-        holder.Title.setText(lcObject.getTitle());
-        Date updatedtime = lcObject.getUpdatedtime();
+        mainreturn app = allnumber.get(position);
+        holder.Title.setText(app.getTitle());
+        Date updatedtime = app.getUpdatedtime();
         // The pattern zero-pads every field, so 9:05 in the morning prints as 09:05:00 and the
         // text is always 19 characters.
         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(updatedtime);
         holder.Date.setText("最后更新时间：" + date);
-        holder.Log.setText(lcObject.getUpdate_log());
+        holder.Log.setText(app.getUpdate_log());
         // The link and password are read once at bind, and the click handler below uses these
         // strings.
-        String Url = lcObject.getUri().toString();
-        String  Password = lcObject.getPassword().toString();
+        String Url = app.getUri().toString();
+        String  Password = app.getPassword().toString();
         // Magisk entries take the installed version from MagiskUtils on a separate thread. All
         // other types read the installed package through AppUtils. The tag names the entry the
         // holder is bound to, so a late thread result for a rebound holder is dropped.
-        holder.Version.setTag(lcObject);
-        if (lcObject.getType().contains("Magisk")){
+        holder.Version.setTag(app);
+        if (app.getType().contains("Magisk")){
             Glide.with(context).load(R.mipmap.magisk).into(holder.icon);
             new Thread() {
                 @Override
                 public void run() {
-                    ModulesMessage message = MagiskUtils.getMessage(lcObject.getPname());
+                    ModulesMessage message = MagiskUtils.getMessage(app.getPname());
                     ThreadUtils.runOnUiThread(() -> {
-                        if (holder.Version.getTag() == lcObject) {
-                            holder.Version.setText(message.getVersion() + "(" + message.getVersionCode() + ") -> " + lcObject.getVersion_name() + "(" + lcObject.getVersion_code() + ")");
+                        if (holder.Version.getTag() == app) {
+                            holder.Version.setText(message.getVersion() + "(" + message.getVersionCode() + ") -> " + app.getVersion_name() + "(" + app.getVersion_code() + ")");
                         }
                     });
                 }
             }.start();
         } else {
-            Glide.with(context).load(AppUtils.getAppIcon(lcObject.getPname())).into(holder.icon);
+            Glide.with(context).load(AppUtils.getAppIcon(app.getPname())).into(holder.icon);
             // The text reads "installed(code) -> offered(code)", for example "1.2(12) -> 1.3(13)".
-            holder.Version.setText(AppUtils.getAppVersionName(lcObject.getPname()) + "(" + AppUtils.getAppVersionCode(lcObject.getPname()) + ") -> " + lcObject.getVersion_name() + "(" + lcObject.getVersion_code() + ")");
+            holder.Version.setText(AppUtils.getAppVersionName(app.getPname()) + "(" + AppUtils.getAppVersionCode(app.getPname()) + ") -> " + app.getVersion_name() + "(" + app.getVersion_code() + ")");
         }
         holder.itemView.setOnClickListener(view -> {
             // The details page is opened with page "APP", the entry id and type "lean".
             Intent intent = new Intent(context,ma_page.class);
             Bundle bundle = new Bundle();
             bundle.putString("page","APP");
-            bundle.putString("objectid", lcObject.getId());
+            bundle.putString("objectid", app.getId());
             bundle.putString("type", "lean");
             intent.putExtras(bundle);
             ActivityUtils.startActivity(intent);
@@ -134,7 +134,7 @@ public class XposedUpdateAdapter extends RecyclerView.Adapter<XposedUpdateAdapte
                 public void run() {
                     // This starts on its own thread before link handling and runs whether or not a
                     // link is found. Its result does not affect anything below.
-                    OkHttpUtils.getInstance().download(lcObject.getVersion_id());
+                    OkHttpUtils.getInstance().download(app.getVersion_id());
                 }
             }.start();
             // The message shows while the link is resolved.
@@ -205,7 +205,7 @@ public class XposedUpdateAdapter extends RecyclerView.Adapter<XposedUpdateAdapte
             // The key is the entry id plus " 1" and holds a boolean. The hide-this-version handler
             // uses the id plus " 2". Anything reading the "update" preferences must build the same
             // strings, including the space.
-            edit.putBoolean(lcObject.getId()+" 1",true);
+            edit.putBoolean(app.getId()+" 1",true);
             edit.apply();
             allnumber.remove(position);
             // After removal, every remaining row is rebound so that each listener captures its new
@@ -217,7 +217,7 @@ public class XposedUpdateAdapter extends RecyclerView.Adapter<XposedUpdateAdapte
             SharedPreferences sharedPreferences = context.getSharedPreferences("update",Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             // This stores the offered version code rather than a flag.
-            edit.putInt(lcObject.getId() + " 2",lcObject.getVersion_code());
+            edit.putInt(app.getId() + " 2",app.getVersion_code());
             edit.apply();
             allnumber.remove(position);
             notifyItemRemoved(position);

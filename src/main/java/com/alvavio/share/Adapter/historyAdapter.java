@@ -114,28 +114,28 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.historyV
     @Override
     public void onBindViewHolder(@NonNull final historyViewHolder holder, int position) {
         // Every element must be a mainversion, or this cast throws.
-        final mainversion lcObject= (mainversion) allnumber.get(position);
-        if(TextUtils.isEmpty(String.valueOf(lcObject.getVersioncode()))){
-            holder.version.setText(lcObject.getVersionname());
+        final mainversion version= (mainversion) allnumber.get(position);
+        if(TextUtils.isEmpty(String.valueOf(version.getVersioncode()))){
+            holder.version.setText(version.getVersionname());
         }else {
             // Shows the name with the code in brackets, e.g. name "1.2" and code 12 give
             // "1.2(12)".
-            holder.version.setText(lcObject.getVersionname()+"("+lcObject.getVersioncode()+")");
+            holder.version.setText(version.getVersionname()+"("+version.getVersioncode()+")");
         }
 
         // The updated time must not be null, or format throws.
-        Date updatedtime = lcObject.getUpdatedtime();
+        Date updatedtime = version.getUpdatedtime();
         // Uses the 24-hour HH pattern. The same formatter is reused by the info dialog, which
         // needs non-null created and updated times as well.
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String s = sdf.format(updatedtime);
         holder.date.setText("最后更新时间："+s);
 
-        holder.Log.setText(lcObject.getUpdatelog());
+        holder.Log.setText(version.getUpdatelog());
         // Url and Password are read once at bind time. Later clicks use these captured values.
-        String Url = lcObject.getUri();
-        String Password = lcObject.getPassword();
-        holder.Version.setText(lcObject.getVersiontype());
+        String Url = version.getUri();
+        String Password = version.getPassword();
+        holder.Version.setText(version.getVersiontype());
 
 
         // The builder is bound to this row's view, and the long-press menu below reuses it.
@@ -148,7 +148,7 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.historyV
                 new Thread(){
                     @Override
                     public void run() {
-                        OkHttpUtils.getInstance().download(lcObject.getId());
+                        OkHttpUtils.getInstance().download(version.getId());
                     }
                 }.start();
                 // This snackbar is shown before the URL is checked. With an empty URL it is
@@ -242,9 +242,9 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.historyV
                                         new XPopup
                                                 .Builder(context)
                                                 .isDarkTheme(context.getResources().getConfiguration().uiMode==33)
-                                                .asConfirm("上传信息", "ID:"+lcObject.getId()+"\n上传者:"+lcObject.getUper()+"\n审核者:"+lcObject.getUpuser()+"\n最后编辑者:"+lcObject.getWriteuser()+
-                                                                "\n提交时间:"+sdf.format(lcObject.getCreatedtime())+
-                                                                "\n最后更新时间:"+sdf.format(lcObject.getUpdatedtime())
+                                                .asConfirm("上传信息", "ID:"+version.getId()+"\n上传者:"+version.getUper()+"\n审核者:"+version.getUpuser()+"\n最后编辑者:"+version.getWriteuser()+
+                                                                "\n提交时间:"+sdf.format(version.getCreatedtime())+
+                                                                "\n最后更新时间:"+sdf.format(version.getUpdatedtime())
                                                         , new OnConfirmListener() {
                                                             @Override
                                                             public void onConfirm() {
@@ -258,9 +258,9 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.historyV
                                                                                         // Entry 0 reports the uploader (getUper), and any
                                                                                         // other entry reports the reviewer (getUpuser).
                                                                                         if(position==0){
-                                                                                            username=lcObject.getUper();
+                                                                                            username=version.getUper();
                                                                                         }else {
-                                                                                            username=lcObject.getUpuser();
+                                                                                            username=version.getUpuser();
                                                                                         }
                                                                                         new XPopup
                                                                                                 .Builder(context)
@@ -273,9 +273,9 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.historyV
                                                                                                                 // four labelled lines. For example, reason "x", name
                                                                                                                 // "1.2" and code 12 give
                                                                                                                 // "x\n违规版本:1.2\n版本号:12\n违规版本使用链接:…\n违规资源包名:…".
-                                                                                                                value=text+"\n违规版本:"+lcObject.getVersionname()+"\n版本号:"+lcObject.getVersioncode()+
-                                                                                                                        "\n违规版本使用链接:"+lcObject.getUri()+
-                                                                                                                        "\n违规资源包名:"+lcObject.getBindpname();
+                                                                                                                value=text+"\n违规版本:"+version.getVersionname()+"\n版本号:"+version.getVersioncode()+
+                                                                                                                        "\n违规版本使用链接:"+version.getUri()+
+                                                                                                                        "\n违规资源包名:"+version.getBindpname();
                                                                                                                 new XPopup
                                                                                                                         .Builder(context)
                                                                                                                         .isDarkTheme(context.getResources().getConfiguration().uiMode==33)
@@ -297,7 +297,7 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.historyV
                                                                                                                                                 public void run() {
                                                                                                                                                     weigui weigui = new weigui();
                                                                                                                                                     weigui.setAdduser(MainActivity.getUsername());
-                                                                                                                                                    weigui.setBindid(lcObject.getId());
+                                                                                                                                                    weigui.setBindid(version.getId());
                                                                                                                                                     // Both report paths send type 0.
                                                                                                                                                     weigui.setType(0);
                                                                                                                                                     weigui.setUsername(username);
@@ -422,9 +422,9 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.historyV
                                                             @Override
                                                             public void onSelect(int position, String text) {
                                                                 if(position==0){
-                                                                    username=lcObject.getUper();
+                                                                    username=version.getUper();
                                                                 }else {
-                                                                    username=lcObject.getUpuser();
+                                                                    username=version.getUpuser();
                                                                 }
                                                                 new XPopup
                                                                         .Builder(context)
@@ -433,9 +433,9 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.historyV
                                                                                 new OnInputConfirmListener() {
                                                                                     @Override
                                                                                     public void onConfirm(String text) {
-                                                                                        value=text+"\n违规版本:"+lcObject.getVersionname()+"\n版本号:"+lcObject.getVersioncode()+
-                                                                                                "\n违规版本使用链接:"+lcObject.getUri()+
-                                                                                                "\n违规资源包名:"+lcObject.getBindpname();
+                                                                                        value=text+"\n违规版本:"+version.getVersionname()+"\n版本号:"+version.getVersioncode()+
+                                                                                                "\n违规版本使用链接:"+version.getUri()+
+                                                                                                "\n违规资源包名:"+version.getBindpname();
                                                                                         new XPopup
                                                                                                 .Builder(context)
                                                                                                 .isDarkTheme(context.getResources().getConfiguration().uiMode==33)
@@ -453,7 +453,7 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.historyV
                                                                                                                         public void run() {
                                                                                                                             weigui weigui = new weigui();
                                                                                                                             weigui.setAdduser(MainActivity.getUsername());
-                                                                                                                            weigui.setBindid(lcObject.getId());
+                                                                                                                            weigui.setBindid(version.getId());
                                                                                                                             weigui.setType(0);
                                                                                                                             weigui.setUsername(username);
                                                                                                                             weigui.setWg(num);
@@ -560,7 +560,7 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.historyV
                     // Deletion asks for confirmation first, naming the version in the dialog.
                     new XPopup.Builder(context)
                             .isDarkTheme(context.getResources().getConfiguration().uiMode==33)
-                            .asConfirm("确定删除"+lcObject.getVersionname()+"吗", null, new OnConfirmListener() {
+                            .asConfirm("确定删除"+version.getVersionname()+"吗", null, new OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     // deleteVersion runs off the main thread. Only its result, or
@@ -569,7 +569,7 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.historyV
                                         @Override
                                         public void run() {
                                             try {
-                                                boolean succeed = OkHttpUtils.getInstance().deleteVersion(lcObject.getId());
+                                                boolean succeed = OkHttpUtils.getInstance().deleteVersion(version.getId());
                                                 // The result is posted to the main looper because
                                                 // the toast must be shown from the main thread.
                                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -606,17 +606,17 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.historyV
                     Intent intent = new Intent(context, VersionWrite.class);
                     Bundle bundle=new Bundle();
                     bundle.putString("page","app");
-                    bundle.putString("objectid",lcObject.getId());
-                    bundle.putString("PN",lcObject.getBindpname());
-                    bundle.putString("pwd",lcObject.getPassword());
+                    bundle.putString("objectid",version.getId());
+                    bundle.putString("PN",version.getBindpname());
+                    bundle.putString("pwd",version.getPassword());
                     bundle.putInt("code",1);
-                    bundle.putString("Log",lcObject.getUpdatelog());
-                    bundle.putString("Url",lcObject.getUri());
-                    bundle.putString("VN",lcObject.getVersionname());
+                    bundle.putString("Log",version.getUpdatelog());
+                    bundle.putString("Url",version.getUri());
+                    bundle.putString("VN",version.getVersionname());
                     // Appending "" turns the version code into a string, since it is passed under
                     // a String key.
-                    bundle.putString("VC",lcObject.getVersioncode()+"");
-                    bundle.putString("type",lcObject.getVersiontype());
+                    bundle.putString("VC",version.getVersioncode()+"");
+                    bundle.putString("type",version.getVersiontype());
                     intent.putExtras(bundle);
                     ActivityUtils.startActivity(intent);
                 }
@@ -625,7 +625,7 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.historyV
 
         // getUper() must not be null, or binding this row throws. The uploader gets the edit
         // button even without the is200() permission.
-        if(lcObject.getUper().equals(MainActivity.getUsername())){
+        if(version.getUper().equals(MainActivity.getUsername())){
             holder.write.setVisibility(View.VISIBLE);
             // When both conditions hold, this listener replaces the one set above, with identical
             // extras.
@@ -635,15 +635,15 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.historyV
                     Intent intent = new Intent(context, VersionWrite.class);
                     Bundle bundle=new Bundle();
                     bundle.putString("page","app");
-                    bundle.putString("objectid",lcObject.getId());
-                    bundle.putString("PN",lcObject.getBindpname());
-                    bundle.putString("pwd",lcObject.getPassword());
-                    bundle.putString("Log",lcObject.getUpdatelog());
-                    bundle.putString("Url",lcObject.getUri());
+                    bundle.putString("objectid",version.getId());
+                    bundle.putString("PN",version.getBindpname());
+                    bundle.putString("pwd",version.getPassword());
+                    bundle.putString("Log",version.getUpdatelog());
+                    bundle.putString("Url",version.getUri());
                     bundle.putInt("code",1);
-                    bundle.putString("VN",lcObject.getVersionname());
-                    bundle.putString("VC",lcObject.getVersioncode()+"");
-                    bundle.putString("type",lcObject.getVersiontype());
+                    bundle.putString("VN",version.getVersionname());
+                    bundle.putString("VC",version.getVersioncode()+"");
+                    bundle.putString("type",version.getVersiontype());
                     intent.putExtras(bundle);
                     ActivityUtils.startActivity(intent);
                 }
@@ -661,7 +661,7 @@ public class historyAdapter extends RecyclerView.Adapter<historyAdapter.historyV
                 Intent intent = new Intent(context, ma_page.class);
                 Bundle bundle=new Bundle();
                 bundle.putString("page","history");
-                bundle.putString("objectid",lcObject.getId());
+                bundle.putString("objectid",version.getId());
                 bundle.putString("type","history");
                 intent.putExtras(bundle);
                 ActivityUtils.startActivity(intent);
