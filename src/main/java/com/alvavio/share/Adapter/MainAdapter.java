@@ -155,7 +155,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
                         // effect when it opens. 0x21 is UI_MODE_TYPE_NORMAL (0x01) combined with
                         // UI_MODE_NIGHT_YES (0x20). The test is exact equality, so any other
                         // uiMode bits make it false.
-                        builder.isDarkTheme((MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21) ? true : false);
+                        builder.isDarkTheme(MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21);
 
                         // The which values below are positions in this array: 0 edit, 1 delete, 2
                         // info, 3 violation, 4 keyword. Reordering the labels without renumbering
@@ -190,7 +190,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
                                // Deletion runs on a worker thread. Its result lands in succeed,
                                // which is read back on the main thread through handler.
                                new XPopup.Builder(context)
-                                       .isDarkTheme((MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21) ? true : false)
+                                       .isDarkTheme(MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21)
                                        .asInputConfirm("确定删除"+Title+"吗",
                                        "请输入下架理由",
                                        new OnInputConfirmListener() {
@@ -229,7 +229,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
                                                     // sdf.format, so both must be non-null when this
                                                     // option is chosen.
                                                     new XPopup.Builder(context)
-                                                            .isDarkTheme((MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21) ? true : false)
+                                                            .isDarkTheme(MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21)
                                                             .asConfirm("上传信息",
                                                                     "ID:"+app.getId()+"\n上传者:"+app.getUper()+"\n审核者:"+app.getUpuser()+"\n最后编辑者:"+app.getWriteuser()+"\n提交时间:"+sdf.format(app.getCreatedtime())+"\n最后更新时间:"+sdf.format(app.getUpdatedtime()), new OnConfirmListener() {
                                                                 @Override
@@ -239,7 +239,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
                                                                     // option 3. Closing it without confirming stops
                                                                     // there.
                                                                     new XPopup.Builder(context)
-                                                                            .isDarkTheme((MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21) ? true : false)
+                                                                            .isDarkTheme(MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21)
                                                                             .asCenterList("请选择违规对象",
                                                                                     new String[]{"上传者","审核者"},
                                                                                     new OnSelectListener() {
@@ -253,7 +253,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
                                                                                                username=app.getUpuser();
                                                                                            }
                                                                                            new XPopup.Builder(context)
-                                                                                                   .isDarkTheme((MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21) ? true : false)
+                                                                                                   .isDarkTheme(MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21)
                                                                                                    .asInputConfirm("请输入违规原因",
                                                                                                            null,
                                                                                                            new OnInputConfirmListener() {
@@ -265,7 +265,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
                                                                                                                    // "spam\n违规资源标题:Foo\n包名:com.a".
                                                                                                                    value=text1+"\n"+"违规资源标题:"+app.getTitle()+"\n包名:"+app.getPname();
                                                                                                                    new XPopup.Builder(context)
-                                                                                                                           .isDarkTheme((MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21) ? true : false)
+                                                                                                                           .isDarkTheme(MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21)
                                                                                                                            .asInputConfirm("请输入记录违规次数",
                                                                                                                                    "请输入正整数",
                                                                                                                                    new OnInputConfirmListener() {
@@ -397,7 +397,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
                         // Same target, reason, count and upload flow as the one reached after
                         // option 2's info dialog, without the info step.
                         new XPopup.Builder(context)
-                                .isDarkTheme((MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21) ? true : false)
+                                .isDarkTheme(MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21)
                                 .asCenterList("请选择违规对象",
                                         new String[]{"上传者","审核者"},
                                         new OnSelectListener() {
@@ -409,7 +409,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
                                                     username=app.getUpuser();
                                                 }
                                                 new XPopup.Builder(context)
-                                                        .isDarkTheme((MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21) ? true : false)
+                                                        .isDarkTheme(MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21)
                                                         .asInputConfirm("请输入违规原因",
                                                                 null,
                                                                 new OnInputConfirmListener() {
@@ -419,7 +419,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
                                                                         // title and the package on their own lines.
                                                                         value=text1+"\n"+"违规资源标题:"+app.getTitle()+"\n包名:"+app.getPname();
                                                                         new XPopup.Builder(context)
-                                                                                .isDarkTheme((MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21) ? true : false)
+                                                                                .isDarkTheme(MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21)
                                                                                 .asInputConfirm("请输入记录违规次数",
                                                                                         "请输入正整数",
                                                                                         new OnInputConfirmListener() {
@@ -535,7 +535,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
                                                             else if (which==4){
                                                     // Adds a keyword bound to this row's id.
                                                     new XPopup.Builder(context)
-                                                            .isDarkTheme((MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21) ? true : false)
+                                                            .isDarkTheme(MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21)
                                                             .asInputConfirm("新增关键词",
                                                                     "请输入关键词",
                                                                     new OnInputConfirmListener() {
@@ -585,7 +585,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
                     @Override
                     public boolean onLongClick(View view) {
 
-                        builder.isDarkTheme((MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21) ? true : false);
+                        builder.isDarkTheme(MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21);
 
                         // The positions here differ from the five-entry menu: 0 edit, 1 delete, 2
                         // keyword.
@@ -619,7 +619,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
                                                     // result goes into succeed and the toast is posted
                                                     // through handler.
                                                     new XPopup.Builder(context)
-                                                            .isDarkTheme((MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21) ? true : false)
+                                                            .isDarkTheme(MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21)
                                                             .asInputConfirm("确定删除"+Title+"吗",
                                                                     "请输入下架理由",
                                                                     new OnInputConfirmListener() {
@@ -654,7 +654,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
                                                     // Same keyword flow as option 4 in the five-entry
                                                     // menu.
                                                     new XPopup.Builder(context)
-                                                            .isDarkTheme((MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21) ? true : false)
+                                                            .isDarkTheme(MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21)
                                                             .asInputConfirm("新增关键词",
                                                                     "请输入关键词",
                                                                     new OnInputConfirmListener() {
