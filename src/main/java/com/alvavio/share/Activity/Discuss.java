@@ -132,9 +132,9 @@ public class Discuss extends AppCompatActivity {
                 // in normal night mode.
                 new XPopup.Builder(Discuss.this).isDarkTheme(Discuss.this.getResources().getConfiguration().uiMode == 33).asInputConfirm("发布评论", "请输入评论内容", new OnInputConfirmListener() {
             @Override
-            public void onConfirm(String news) {
+            public void onConfirm(String comment) {
                 // Null, empty or whitespace-only input is rejected before any query is made.
-                if (!StringUtils.isSpace(news)) {
+                if (!StringUtils.isSpace(comment)) {
                     // Check the comment against the banned-word list before saving
                     LCQuery<LCObject> query = new LCQuery<>("no");
                     query.findInBackground().subscribe(new Observer<List<LCObject>>() {
@@ -148,7 +148,7 @@ public class Discuss extends AppCompatActivity {
                                 // Punctuation and spaces are removed before matching, so "x y!"
                                 // matches the banned value "xy". The break keeps np true once a
                                 // match is found.
-                                np = format(news).replaceAll(" ","").contains(lcObjects.get(i).getString("value"));
+                                np = format(comment).replaceAll(" ","").contains(lcObjects.get(i).getString("value"));
                                 if (np){
                                     break;
                                 }
@@ -168,7 +168,7 @@ public class Discuss extends AppCompatActivity {
                             if (!np) {
                                 LCObject object = new LCObject("Discuss");
                                 object.put("id",id);
-                                object.put("value",news);
+                                object.put("value",comment);
                                 object.put("qq",MainActivity.getqq());
                                 object.put("Version",Version);
                                 // "Uper" stores the current username, while "User" stores the Uper

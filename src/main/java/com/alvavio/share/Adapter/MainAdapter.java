@@ -258,26 +258,26 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
                                                                                                            null,
                                                                                                            new OnInputConfirmListener() {
                                                                                                                @Override
-                                                                                                               public void onConfirm(String text1) {
+                                                                                                               public void onConfirm(String reason) {
                                                                                                                    // Builds the reason text followed by the title and
                                                                                                                    // package on their own lines. For example, reason
                                                                                                                    // "spam", title "Foo" and package "com.a" give
                                                                                                                    // "spam\n违规资源标题:Foo\n包名:com.a".
-                                                                                                                   value=text1+"\n"+"违规资源标题:"+app.getTitle()+"\n包名:"+app.getPname();
+                                                                                                                   value=reason+"\n"+"违规资源标题:"+app.getTitle()+"\n包名:"+app.getPname();
                                                                                                                    new XPopup.Builder(context)
                                                                                                                            .isDarkTheme(MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21)
                                                                                                                            .asInputConfirm("请输入记录违规次数",
                                                                                                                                    "请输入正整数",
                                                                                                                                    new OnInputConfirmListener() {
                                                                                                                                        @Override
-                                                                                                                                       public void onConfirm(String text2) {
+                                                                                                                                       public void onConfirm(String count) {
                                                                                                                                            try {
                                                                                                                                                // Any int is accepted here, including 0 and
                                                                                                                                                // negatives. Only text that is not an int, or is
                                                                                                                                                // outside the int range, lands in the catch below.
                                                                                                                                                // Exceptions thrown later inside the started thread
                                                                                                                                                // are not caught by it.
-                                                                                                                                               num=Integer.parseInt(text2);
+                                                                                                                                               num=Integer.parseInt(count);
                                                                                                                                                new Thread(){
                                                                                                                                                    @Override
                                                                                                                                                    public void run() {
@@ -414,22 +414,22 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewholder
                                                                 null,
                                                                 new OnInputConfirmListener() {
                                                                     @Override
-                                                                    public void onConfirm(String text1) {
+                                                                    public void onConfirm(String reason) {
                                                                         // Same format as in option 2: the reason, then the
                                                                         // title and the package on their own lines.
-                                                                        value=text1+"\n"+"违规资源标题:"+app.getTitle()+"\n包名:"+app.getPname();
+                                                                        value=reason+"\n"+"违规资源标题:"+app.getTitle()+"\n包名:"+app.getPname();
                                                                         new XPopup.Builder(context)
                                                                                 .isDarkTheme(MainAdapter.this.context.getResources().getConfiguration().uiMode == 0x21)
                                                                                 .asInputConfirm("请输入记录违规次数",
                                                                                         "请输入正整数",
                                                                                         new OnInputConfirmListener() {
                                                                                             @Override
-                                                                                            public void onConfirm(String text2) {
+                                                                                            public void onConfirm(String count) {
                                                                                                 try {
                                                                                                     // Same parsing rule as in option 2. Any int is
                                                                                                     // accepted, 0 and negatives included; text that is
                                                                                                     // not an int shows the format-error toast.
-                                                                                                    num=Integer.parseInt(text2);
+                                                                                                    num=Integer.parseInt(count);
                                                                                                     new Thread(){
                                                                                                         @Override
                                                                                                         public void run() {
