@@ -301,84 +301,7 @@ public class VersionWrite extends AppCompatActivity {
                                                            ThreadUtils.runOnUiThread(new Runnable() {
                                                                @Override
                                                                public void run() {
-                                                                   // The TransferUtility is built from the temporary
-                                                                   // credentials and endpoint returned by the upload
-                                                                   // request.
-                                                                   TransferUtility transferUtility=AmazonS3ClientUtils.getTransferUtility(upload123Data.getAccessKeyId(), upload123Data.getSecretAccessKey(), upload123Data.getSessionToken(), VersionWrite.this, upload123Data.getEndPoint());
-                                                                   transferUtility.resume(upload123Data.getFileId());
-                                                                   TransferObserver transferObserver = transferUtility.upload(
-                                                                           upload123Data.getBucket(),  /* The bucket to upload to */
-                                                                           upload123Data.getKey(),     /* The key to give this file in S3 */
-                                                                           file);    /* The file to upload */
-                                                                   transferObserver.setTransferListener(new TransferListener() {
-                                                                       @Override
-                                                                       public void onStateChanged(int id, TransferState state) {
-                                                                           // Only COMPLETED starts the follow-up. Errors arrive
-                                                                           // through onError below.
-                                                                           if (state==TransferState.COMPLETED){
-                                                                               Toast.makeText(VersionWrite.this,"上传完成",Toast.LENGTH_SHORT).show();
-                                                                               // The completion and share calls do network I/O on a
-                                                                               // worker thread. Their results come back via
-                                                                               // runOnUiThread because views are touched.
-                                                                               new Thread(){
-                                                                                   @Override
-                                                                                   public void run() {
-                                                                                       try {
-                                                                                           // After the S3 transfer the server is told the
-                                                                                           // upload is complete. The file id and name for the
-                                                                                           // share link come from that completion reply, not
-                                                                                           // from the first upload reply.
-                                                                                           Upload123Data upload123Data1=JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().pan123Complete(String.valueOf(upload123Data.getFileId()),pan123prefs.getToken()), Upload123.class).getData(),Upload123Data.class);
-                                                                                           Upload123Info upload123Info=JSON.parseObject(upload123Data1.getInfo(), Upload123Info.class);
-                                                                                           Creare123Data creare123Data=JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().create123Uri(String.valueOf(upload123Info.getFileId()),upload123Info.getFileName(),pan123prefs.getToken()), Create123.class).getData(), Creare123Data.class);
-                                                                                           ThreadUtils.runOnUiThread(new Runnable() {
-                                                                                               @Override
-                                                                                               public void run() {
-                                                                                                   urlEdit.setText("https://www.123pan.com/s/"+creare123Data.getShareKey());
-                                                                                                   if (type.getText().toString().contains("提取版")){
-                                                                                                       new XPopup.Builder(VersionWrite.this)
-                                                                                                               .isDarkTheme(getApplicationContext().getResources().getConfiguration().uiMode==0x21)
-                                                                                                               .asConfirm("提示", "要填写设备信息吗", new OnConfirmListener() {
-                                                                                                                   @Override
-                                                                                                                   public void onConfirm() {
-                                                                                                                       String deviceInfo="提取自:"+ Build.BOARD+" "+ DeviceUtils.getModel()+"\n系统版本:"+ RomUtils.getRomInfo().getVersion()+"\nAndroid版本:"+ DeviceUtils.getSDKVersionName() +"("+ DeviceUtils.getSDKVersionCode() +")"+logEdit.getText();
-                                                                                                                       logEdit.setText(deviceInfo);
-                                                                                                                   }
-                                                                                                                   })
-                                                                                                               .show();
-                                                                                                   }
-                                                                                                   basePopupView.dismiss();
-                                                                                           }});
-                                                                                       } catch (Exception e) {
-                                                                                           ThreadUtils.runOnUiThread(new Runnable() {
-                                                                                               @Override
-                                                                                               public void run() {
-                                                                                                   basePopupView.dismiss();
-                                                                                                   Toast.makeText(VersionWrite.this,"error"+e.toString(),Toast.LENGTH_SHORT).show();
-                                                                                               }
-                                                                                           });
-                                                                                       }
-                                                                                   }
-                                                                               }.start();
-                                                                           }
-                                                                       }
-                                                                       @Override
-                                                                       public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
-
-                                                                       }
-                                                                       @Override
-                                                                       public void onError(int id, Exception ex) {
-                                                                           // The popup is dismissed here, before the Toast is
-                                                                           // posted to the UI thread.
-                                                                           basePopupView.dismiss();
-                                                                           ThreadUtils.runOnUiThread(new Runnable() {
-                                                                               @Override
-                                                                               public void run() {
-                                                                                   Toast.makeText(VersionWrite.this,"error"+ex.getMessage(),Toast.LENGTH_SHORT).show();
-                                                                               }
-                                                                           });
-                                                                       }
-                                                                   });
+                                                                   uploadToS3(upload123Data, file, pan123prefs);
                                                                }
                                                            });
                                                        }
@@ -476,68 +399,7 @@ public class VersionWrite extends AppCompatActivity {
                                                                                            ThreadUtils.runOnUiThread(new Runnable() {
                                                                                                @Override
                                                                                                public void run() {
-                                                                                                   // As on the stored-token path above: the APK goes to S3 with the temporary credentials of this
-                                                                                                   // reply, then the upload is completed and shared with the new token.
-                                                                                                   TransferUtility transferUtility=AmazonS3ClientUtils.getTransferUtility(upload123Data.getAccessKeyId(), upload123Data.getSecretAccessKey(), upload123Data.getSessionToken(), VersionWrite.this, upload123Data.getEndPoint());
-                                                                                                   transferUtility.resume(upload123Data.getFileId());
-                                                                                                   transferUtility.upload(upload123Data.getBucket(), upload123Data.getKey(), file).setTransferListener(new TransferListener() {
-                                                                                                       @Override
-                                                                                                       public void onStateChanged(int id, TransferState state) {
-                                                                                                           if (state==TransferState.COMPLETED){
-                                                                                                               Toast.makeText(VersionWrite.this,"上传完成",Toast.LENGTH_SHORT).show();
-                                                                                                               new Thread(){
-                                                                                                                   @Override
-                                                                                                                   public void run() {
-                                                                                                                       try {
-                                                                                                                           Upload123Info upload123Info=JSON.parseObject(JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().pan123Complete(String.valueOf(upload123Data.getFileId()),pan123prefs.getToken()), Upload123.class).getData(),Upload123Data.class).getInfo(), Upload123Info.class);
-                                                                                                                           Creare123Data creare123Data=JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().create123Uri(String.valueOf(upload123Info.getFileId()),upload123Info.getFileName(),pan123prefs.getToken()), Create123.class).getData(), Creare123Data.class);
-                                                                                                                           ThreadUtils.runOnUiThread(new Runnable() {
-                                                                                                                               @Override
-                                                                                                                               public void run() {
-                                                                                                                                   urlEdit.setText("https://www.123pan.com/s/"+creare123Data.getShareKey());
-                                                                                                                                   if (type.getText().toString().contains("提取版")){
-                                                                                                                                       new XPopup.Builder(VersionWrite.this)
-                                                                                                                                               .isDarkTheme(getApplicationContext().getResources().getConfiguration().uiMode==0x21)
-                                                                                                                                               .asConfirm("提示", "要填写设备信息吗", new OnConfirmListener() {
-                                                                                                                                                   @Override
-                                                                                                                                                   public void onConfirm() {
-                                                                                                                                                       String deviceInfo="提取自:"+ Build.BOARD+" "+ DeviceUtils.getModel()+"\n系统版本:"+ RomUtils.getRomInfo().getVersion()+"\nAndroid版本:"+ DeviceUtils.getSDKVersionName() +"("+ DeviceUtils.getSDKVersionCode() +")"+logEdit.getText();
-                                                                                                                                                       logEdit.setText(deviceInfo);
-                                                                                                                                                   }
-                                                                                                                                               })
-                                                                                                                                               .show();
-                                                                                                                                   }
-                                                                                                                                   basePopupView.dismiss();
-                                                                                                                               }
-                                                                                                                           });
-                                                                                                                       } catch (Exception e) {
-                                                                                                                           ThreadUtils.runOnUiThread(new Runnable() {
-                                                                                                                               @Override
-                                                                                                                               public void run() {
-                                                                                                                                   basePopupView.dismiss();
-                                                                                                                                   Toast.makeText(VersionWrite.this,"error"+e.toString(),Toast.LENGTH_SHORT).show();
-                                                                                                                               }
-                                                                                                                           });
-                                                                                                                       }
-                                                                                                                   }
-                                                                                                               }.start();
-                                                                                                           }
-                                                                                                       }
-                                                                                                       @Override
-                                                                                                       public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
-
-                                                                                                       }
-                                                                                                       @Override
-                                                                                                       public void onError(int id, Exception ex) {
-                                                                                                           ThreadUtils.runOnUiThread(new Runnable() {
-                                                                                                               @Override
-                                                                                                               public void run() {
-                                                                                                                   basePopupView.dismiss();
-                                                                                                                   Toast.makeText(VersionWrite.this,"error"+ex.getMessage(),Toast.LENGTH_SHORT).show();
-                                                                                                               }
-                                                                                                           });
-                                                                                                       }
-                                                                                                   });
+                                                                                                   uploadToS3(upload123Data, file, pan123prefs);
                                                                                                }
                                                                                            });
                                                                                        }
@@ -638,6 +500,89 @@ public class VersionWrite extends AppCompatActivity {
                     // Shown for every tap after the first accepted one, since anInt stays 1.
                     Snackbar.make(v,"歇歇吧，别累坏了", Snackbar.LENGTH_LONG).show();
                 }
+            }
+        });
+    }
+
+    // The APK goes to S3 with the temporary credentials of the upload reply; the upload is then
+    // completed and its share link filled in with the given token.
+    private void uploadToS3(Upload123Data upload123Data, File file, pan123prefs pan123prefs) {
+        // The TransferUtility is built from the temporary
+        // credentials and endpoint returned by the upload
+        // request.
+        TransferUtility transferUtility=AmazonS3ClientUtils.getTransferUtility(upload123Data.getAccessKeyId(), upload123Data.getSecretAccessKey(), upload123Data.getSessionToken(), VersionWrite.this, upload123Data.getEndPoint());
+        transferUtility.resume(upload123Data.getFileId());
+        TransferObserver transferObserver = transferUtility.upload(
+                upload123Data.getBucket(),  /* The bucket to upload to */
+                upload123Data.getKey(),     /* The key to give this file in S3 */
+                file);    /* The file to upload */
+        transferObserver.setTransferListener(new TransferListener() {
+            @Override
+            public void onStateChanged(int id, TransferState state) {
+                // Only COMPLETED starts the follow-up. Errors arrive
+                // through onError below.
+                if (state==TransferState.COMPLETED){
+                    Toast.makeText(VersionWrite.this,"上传完成",Toast.LENGTH_SHORT).show();
+                    // The completion and share calls do network I/O on a
+                    // worker thread. Their results come back via
+                    // runOnUiThread because views are touched.
+                    new Thread(){
+                        @Override
+                        public void run() {
+                            try {
+                                // After the S3 transfer the server is told the
+                                // upload is complete. The file id and name for the
+                                // share link come from that completion reply, not
+                                // from the first upload reply.
+                                Upload123Data upload123Data1=JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().pan123Complete(String.valueOf(upload123Data.getFileId()),pan123prefs.getToken()), Upload123.class).getData(),Upload123Data.class);
+                                Upload123Info upload123Info=JSON.parseObject(upload123Data1.getInfo(), Upload123Info.class);
+                                Creare123Data creare123Data=JSON.parseObject(JSON.parseObject(OkHttpUtils.getInstance().create123Uri(String.valueOf(upload123Info.getFileId()),upload123Info.getFileName(),pan123prefs.getToken()), Create123.class).getData(), Creare123Data.class);
+                                ThreadUtils.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        urlEdit.setText("https://www.123pan.com/s/"+creare123Data.getShareKey());
+                                        if (type.getText().toString().contains("提取版")){
+                                            new XPopup.Builder(VersionWrite.this)
+                                                    .isDarkTheme(getApplicationContext().getResources().getConfiguration().uiMode==0x21)
+                                                    .asConfirm("提示", "要填写设备信息吗", new OnConfirmListener() {
+                                                        @Override
+                                                        public void onConfirm() {
+                                                            String deviceInfo="提取自:"+ Build.BOARD+" "+ DeviceUtils.getModel()+"\n系统版本:"+ RomUtils.getRomInfo().getVersion()+"\nAndroid版本:"+ DeviceUtils.getSDKVersionName() +"("+ DeviceUtils.getSDKVersionCode() +")"+logEdit.getText();
+                                                            logEdit.setText(deviceInfo);
+                                                        }
+                                                        })
+                                                    .show();
+                                        }
+                                        basePopupView.dismiss();
+                                }});
+                            } catch (Exception e) {
+                                ThreadUtils.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        basePopupView.dismiss();
+                                        Toast.makeText(VersionWrite.this,"error"+e.toString(),Toast.LENGTH_SHORT).show();
+                                    }
+                                });
+                            }
+                        }
+                    }.start();
+                }
+            }
+            @Override
+            public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
+
+            }
+            @Override
+            public void onError(int id, Exception ex) {
+                // The popup is dismissed here, before the Toast is
+                // posted to the UI thread.
+                basePopupView.dismiss();
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(VersionWrite.this,"error"+ex.getMessage(),Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
